@@ -1,0 +1,48 @@
+package cn.weltetro.app.cos
+
+import android.graphics.Bitmap
+import android.net.Uri
+import cn.weltetro.app.util.LogWrapper
+import java.io.ByteArrayOutputStream
+
+object CloudManager {
+    const val TAG = "CloudManager"
+
+    val cosCloud: CosCloud by lazy { CosCloud() }
+
+    /**
+     * Every exception is logged and returned as httpCode -1, so these methods never throw.
+     */
+    suspend fun uploadUri(bucket: String, uri: Uri): CloudUploadResult {
+        return try {
+            cosCloud.uploadUri(bucket, uri)
+        } catch (e: Exception) {
+            LogWrapper.d(TAG, "uploadUri", e)
+            CloudUploadResult(-1, e)
+        }
+    }
+
+    suspend fun uploadBitmap(bucket: String, bitmap: Bitmap): CloudUploadResult {
+        return try {
+            val output = ByteArrayOutputStream()
+            // JPEG at quality 80 drops any alpha channel.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output)
+            val bytes = output.toByteArray()
+            cosCloud.uploadByteArray(bucket, bytes)
+        } catch (e: Exception) {
+            LogWrapper.d(TAG, "uploadBitmap", e)
+            CloudUploadResult(-1, e)
+        }
+    }
+
+    suspend fun uploadString(bucket: String, string: String): CloudUploadResult {
+        return try {
+            // Uses Kotlin's default UTF-8 encoding.
+            val bytes = string.toByteArray()
+            cosCloud.uploadByteArray(bucket, bytes)
+        } catch (e: Exception) {
+            LogWrapper.d(TAG, "uploadString", e)
+            CloudUploadResult(-1, e)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package cn.weltetro.app.ui.team.member
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import cn.weltetro.app.R
+import cn.weltetro.app.databinding.FragmentMemberInfoBinding
+import cn.weltetro.app.login.AccountManager
+import cn.weltetro.app.model.team.TeamInfo
+import cn.weltetro.app.model.team.TeamMember
+import cn.weltetro.app.team.TeamManager
+import cn.weltetro.app.ui.BaseFullScreenDialogFragment
+import cn.weltetro.app.ui.dialog.DialogUtil
+import cn.weltetro.app.util.ResourceUtil
+import cn.weltetro.app.viewmodel.team.MemberInfoVideoModel
+import kotlinx.coroutines.launch
+
+class MemberInfoFragment: BaseFullScreenDialogFragment<FragmentMemberInfoBinding>() {
+
+    val viewModel: MemberInfoVideoModel by lazy { MemberInfoVideoModel() }
+
+    private fun setTeamInfo(teamInfo: TeamInfo) {
+        viewModel.setTeamInfo(teamInfo)
+    }
+
+    private fun setMember(member: TeamMember) {
+        viewModel.setTeamMember(member)
+    }
+
+    override fun getViewBinding(): FragmentMemberInfoBinding {
+        return FragmentMemberInfoBinding.inflate(layoutInflater)
+    }
+
+    override fun FragmentMemberInfoBinding.initView(savedInstanceState: Bundle?) {
+        binding.titleBar.setOnBackClickListener {
+            dismissAllowingStateLoss()
+        }
+        binding.clRole.setOnClickListener {
+            SetManagerFragment.open(childFragmentManager)
+        }
+        // The string is a format pattern. The member name is filled in at click time, not when the
+        // view is set up.
+        val title = ResourceUtil.getString(R.string.confirm_delete_member)
+        binding.tvDelete.setOnClickListener {
+            DialogUtil.showTwoHorizontalButtonDialog(
+                childFragmentManager,
+                String.format(title, viewModel.name),
+                ResourceUtil.getString(R.string.delete_member_tip),
+                cancelText = ResourceUtil.getString(R.string.cancel),
+                okText = ResourceUtil.getString(R.string.confirm),
+                cancelAction = {},
+                okAction = {
+                    lifecycleScope.launch {
+                        viewModel.deleteMember().collect {
+                            if (it) {
+                                // Closes only on a true result; on false the screen stays open and
+                                // nothing is reported.
+                                dismissAllowingStateLoss()
+                            }
+                        }
+                    }
+                }
+            )
+        }
+        // The current user cannot delete themselves
+        binding.tvDelete.isVisible = AccountManager.personalInfo?.userId != viewModel.teamMember?.userId
+
+        // With no member, the name and role views keep their layout defaults.
+        viewModel.teamMember?.let {
+            refreshMember(it)
+        }
+        initDataObserver()
+    }
+
+    private fun initDataObserver() {
+        lifecycleScope.launch {
+            TeamManager.memberRoleChangeFlow.collect {
+                // Only the first changed member in each emission is shown, and an empty list
+                // changes nothing. The code does not check that it is the member this screen was
+                // opened for.
+                it.firstOrNull()?.let {
+                    refreshMember(it)
+                }
+            }
+        }
+    }
+
+    fun refreshMember(teamMember: TeamMember) {
+        binding.tvUserName.text = teamMember.userName
+        binding.tvRoleName.text = teamMember.roleName
+    }
+
+    companion object {
+        fun open(fragmentManager: FragmentManager, teamInfo: TeamInfo, member: TeamMember) {
+            val fragment = MemberInfoFragment()
+            // Team and member are put into the view model before show(), so initView already finds
+            // teamMember set when it picks the delete visibility and first labels.
+            fragment.setTeamInfo(teamInfo)
+            fragment.setMember(member)
+            fragment.show(fragmentManager, "memberInfo")
+        }
+    }
+
+}

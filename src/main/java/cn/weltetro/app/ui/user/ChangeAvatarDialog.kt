@@ -1,0 +1,109 @@
+package cn.weltetro.app.ui.user
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import cn.weltetro.app.GlobalVar
+import cn.weltetro.app.R
+import cn.weltetro.app.cos.CloudManager
+import cn.weltetro.app.cos.CloudUploadResult
+import cn.weltetro.app.databinding.DialogChangeAtavarBinding
+import cn.weltetro.app.ui.BaseBottomSheetDialog
+import cn.weltetro.app.ui.dialog.DialogUtil
+import cn.weltetro.app.ui.dialog.LoadingDialog
+import cn.weltetro.app.util.LogWrapper
+import cn.weltetro.app.util.ToastUtil
+import cn.weltetro.app.viewmodel.AvatarNameViewModel
+import java.util.UUID
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class ChangeAvatarDialog(
+    private val viewModel: AvatarNameViewModel,
+    private val onUpdateCallback: (url: String) -> Unit
+) : BaseBottomSheetDialog<DialogChangeAtavarBinding>() {
+    private val TAG = "ChangeAvatarDialog"
+
+    override fun DialogChangeAtavarBinding.initView(savedInstanceState: Bundle?) {
+        binding.tvSelectFromGallery.setOnClickListener {
+            pictureLauncher.launch("image/*")
+        }
+        binding.tvCancel.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * Registered as a property initializer so registration happens while the fragment is being
+     * constructed, before it is created, as the Activity Result API requires.
+     */
+    private val pictureLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.GetContent()
+    ) { use_uri ->
+        use_uri?.apply {
+            val uri = this
+            // Try read + persistable access first, fall back to plain read access
+            try {
+                GlobalVar.application.grantUriPermission(
+                    GlobalVar.application.getPackageName(),
+                    uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                )
+            } catch (e: IllegalArgumentException) {
+                GlobalVar.application.grantUriPermission(
+                    GlobalVar.application.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+                )
+            } catch (e: SecurityException) {
+                LogWrapper.e(TAG, "grantUriPermission error=$e")
+            }
+            // A failure here is only logged; the upload still goes ahead using whatever read
+            // access the picker granted.
+            try {
+                GlobalVar.application.getContentResolver()
+                    .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            } catch (e: SecurityException) {
+                LogWrapper.e(TAG, "takePersistableUriPermission error=$e")
+            }
+            lifecycleScope.launch {
+                // A random UUID gives each upload its own object key, e.g.
+                // "image/avatar_<uuid>.jpg".
+                val fileName = "avatar_${UUID.randomUUID()}.jpg"
+                LogWrapper.i(TAG, "uploadUri fileName=$fileName")
+                var mLoadingDialog: LoadingDialog? = null
+                // parentFragmentManager is only reachable while attached, so a detached sheet
+                // uploads without a loading dialog.
+                if (isAdded) {
+                    mLoadingDialog = DialogUtil.showLoadingDialog(parentFragmentManager)
+                }
+                val ossResult: CloudUploadResult = CloudManager.uploadUri("image/$fileName", uri)
+                // On failure the sheet stays open, so the user can pick another image.
+                if (!ossResult.isSuccess) {
+                    mLoadingDialog?.dismissAllowingStateLoss()
+                    ToastUtil.show(R.string.fail_to_update_avatar)
+                    LogWrapper.e(TAG, "uploadUri error=${ossResult.getClientException()?.message}")
+                    return@launch
+                }
+                onUpdateCallback(ossResult.url)
+                // The current name is sent back unchanged so only the avatar changes. If the
+                // result is false, the sheet stays open.
+                viewModel.updateAvatarAndName(viewModel.name, ossResult.url).collect(FlowCollector {
+                    if (it) {
+                        onUpdateCallback(ossResult.url)
+                        mLoadingDialog?.dismissAllowingStateLoss()
+                        this@ChangeAvatarDialog.dismissAllowingStateLoss()
+                    } else {
+                        ToastUtil.show(R.string.fail_to_update_avatar)
+                        mLoadingDialog?.dismissAllowingStateLoss()
+                    }
+                })
+            }
+        }
+    }
+
+    override fun getViewBinding(): DialogChangeAtavarBinding {
+        return DialogChangeAtavarBinding.inflate(layoutInflater)
+    }
+}

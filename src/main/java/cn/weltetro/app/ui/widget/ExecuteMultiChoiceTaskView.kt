@@ -1,0 +1,50 @@
+package cn.weltetro.app.ui.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import cn.weltetro.app.databinding.ViewItemExecuteChoiceBinding
+import cn.weltetro.app.model.task.TaskTemplateMultiChoice
+
+/**
+ * 多选题
+ */
+class ExecuteMultiChoiceTaskView(context: Context) : FrameLayout(context) {
+
+    private lateinit var binding: ViewItemExecuteChoiceBinding
+
+    private var singleTaskTemplate: TaskTemplateMultiChoice? = null
+
+    init {
+        initView(context)
+    }
+
+    fun setOnChoiceClickListener(listener: () -> Unit) {
+        // Each call replaces the previous click listener on tvOptions.
+        binding.tvOptions.setOnClickListener {
+            listener()
+        }
+    }
+
+    fun initView(context: Context) {
+        binding = ViewItemExecuteChoiceBinding.inflate(LayoutInflater.from(context))
+        addView(binding.root)
+    }
+
+    fun setTaskTemplate(taskTemplate: TaskTemplateMultiChoice) {
+        this.singleTaskTemplate = taskTemplate
+        fillData()
+    }
+
+    fun setOptions(options: String) {
+        binding.tvOptions.text = options
+    }
+
+    fun fillData() {
+        binding.tvTitle.text = singleTaskTemplate?.question
+        // The star shows only when isRequired_2 is true; a null template hides it.
+        binding.tvStar.visibility = if (singleTaskTemplate?.isRequired_2 == true) VISIBLE else GONE
+    }
+
+}

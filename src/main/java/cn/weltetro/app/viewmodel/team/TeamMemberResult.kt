@@ -1,0 +1,20 @@
+package cn.weltetro.app.viewmodel.team
+
+class TeamMemberResult {
+    /**
+     * Zero means success, so a fresh result counts as successful.
+     */
+    private var code = 0
+
+    var members: List<*> = ArrayList<Any>()
+
+    var message: String = ""
+
+    fun setCode(code: Int) {
+        this.code = code
+    }
+
+    // 判断是否成功
+    val isSuccess: Boolean
+        get() = code == 0
+}
