@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 /**
  * Holds the root and the one child that activity_debug must contain.
@@ -30,7 +29,7 @@ public final class ActivityDebugBinding implements ViewBinding
      * cast happens only after the lookup succeeds.
      */
     public static ActivityDebugBinding bind(final View view) {
-        final int id = R$id.tv_copy_log;
+        final int id = R.id.tv_copy_log;
         final AppCompatTextView tvCopyLog = ViewBindings.findChildViewById(view, id);
         if (tvCopyLog != null) {
             return new ActivityDebugBinding((ConstraintLayout)view, tvCopyLog);
@@ -45,7 +44,7 @@ public final class ActivityDebugBinding implements ViewBinding
     public static ActivityDebugBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         // Inflation never attaches by itself. viewGroup still supplies layout params, and addView
         // below does the attaching.
-        final View inflate = layoutInflater.inflate(R$layout.activity_debug, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_debug, viewGroup, false);
         // If attachToParent is true and viewGroup is null, addView throws NullPointerException.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 /**
  * The root is the only view held, and no child lookup is done.
@@ -37,7 +37,7 @@ public final class ActivityGtMessageBinding implements ViewBinding
     }
     
     public static ActivityGtMessageBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.activity_gt_message, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_gt_message, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

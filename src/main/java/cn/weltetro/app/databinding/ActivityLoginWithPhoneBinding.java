@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 /**
  * Binds a ConstraintLayout root that must contain fragment_container.
@@ -30,7 +29,7 @@ public final class ActivityLoginWithPhoneBinding implements ViewBinding
      * not the raw int. The root must be a ConstraintLayout.
      */
     public static ActivityLoginWithPhoneBinding bind(final View view) {
-        final int id = R$id.fragment_container;
+        final int id = R.id.fragment_container;
         final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
             return new ActivityLoginWithPhoneBinding((ConstraintLayout)view, fragmentContainer);
@@ -47,7 +46,7 @@ public final class ActivityLoginWithPhoneBinding implements ViewBinding
      * attachToParent is true, the call fails at addView.
      */
     public static ActivityLoginWithPhoneBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.activity_login_with_phone, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_login_with_phone, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 import cn.weltetro.app.ui.widget.MainTabLayout;
 
 /**
@@ -33,10 +32,10 @@ public final class ActivityMainBinding implements ViewBinding
      * so a layout lacking both names only fragment_container.
      */
     public static ActivityMainBinding bind(final View view) {
-        final int id = R$id.fragment_container;
+        final int id = R.id.fragment_container;
         final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
-            final int id2 = R$id.main_tab;
+            final int id2 = R.id.main_tab;
             // main_tab must resolve to a MainTabLayout for this assignment to hold.
             final MainTabLayout mainTab = ViewBindings.findChildViewById(view, id2);
             if (mainTab != null) {
@@ -58,7 +57,7 @@ public final class ActivityMainBinding implements ViewBinding
      * needs a non-null viewGroup.
      */
     public static ActivityMainBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.activity_main, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 /**
  * Binds a ConstraintLayout root that must contain fragment_container.
@@ -30,7 +29,7 @@ public final class ActivityPersonalBinding implements ViewBinding
      * The root cast runs only after the child is found.
      */
     public static ActivityPersonalBinding bind(final View view) {
-        final int id = R$id.fragment_container;
+        final int id = R.id.fragment_container;
         final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
             return new ActivityPersonalBinding((ConstraintLayout)view, fragmentContainer);
@@ -47,7 +46,7 @@ public final class ActivityPersonalBinding implements ViewBinding
      * happens only through addView, and a null viewGroup fails there.
      */
     public static ActivityPersonalBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.activity_personal, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_personal, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

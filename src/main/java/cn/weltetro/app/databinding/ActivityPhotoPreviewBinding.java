@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 /**
  * All four children are required, and no field here may be null once bind returns.
@@ -39,16 +38,16 @@ public final class ActivityPhotoPreviewBinding implements ViewBinding
      * layout missing several views reports a different ID.
      */
     public static ActivityPhotoPreviewBinding bind(final View view) {
-        final int id = R$id.iv_back;
+        final int id = R.id.iv_back;
         final AppCompatImageView ivBack = ViewBindings.findChildViewById(view, id);
         if (ivBack != null) {
-            final int id2 = R$id.tv_count;
+            final int id2 = R.id.tv_count;
             final AppCompatTextView tvCount = ViewBindings.findChildViewById(view, id2);
             if (tvCount != null) {
-                final int id3 = R$id.tv_task_name;
+                final int id3 = R.id.tv_task_name;
                 final AppCompatTextView tvTaskName = ViewBindings.findChildViewById(view, id3);
                 if (tvTaskName != null) {
-                    final int id4 = R$id.viewPager;
+                    final int id4 = R.id.viewPager;
                     // viewPager must resolve to a ViewPager for this assignment to hold.
                     final ViewPager viewPager = ViewBindings.findChildViewById(view, id4);
                     if (viewPager != null) {
@@ -79,7 +78,7 @@ public final class ActivityPhotoPreviewBinding implements ViewBinding
      * viewGroup only when attachToParent is true, and a null viewGroup then throws.
      */
     public static ActivityPhotoPreviewBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.activity_photo_preview, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_photo_preview, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

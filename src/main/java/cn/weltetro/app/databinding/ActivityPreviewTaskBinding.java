@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 /**
  * Unlike most bindings here, the root is a FrameLayout, and it holds two required FrameLayout
@@ -32,10 +31,10 @@ public final class ActivityPreviewTaskBinding implements ViewBinding
      * named, so a layout lacking both reports fragment_container.
      */
     public static ActivityPreviewTaskBinding bind(final View view) {
-        final int id = R$id.fragment_container;
+        final int id = R.id.fragment_container;
         final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
-            final int id2 = R$id.shoot_fragment_container;
+            final int id2 = R.id.shoot_fragment_container;
             final FrameLayout shootFragmentContainer = ViewBindings.findChildViewById(view, id2);
             if (shootFragmentContainer != null) {
                 // A root that is not a FrameLayout fails here with ClassCastException.
@@ -57,7 +56,7 @@ public final class ActivityPreviewTaskBinding implements ViewBinding
      * viewGroup must not be null or addView throws.
      */
     public static ActivityPreviewTaskBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.activity_preview_task, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_preview_task, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

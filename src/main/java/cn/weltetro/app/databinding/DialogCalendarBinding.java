@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 
 import com.androidx.widget.CalendarView;
 
@@ -46,23 +45,23 @@ public final class DialogCalendarBinding implements ViewBinding
      * optional, so every field is non-null after a successful return.
      */
     public static DialogCalendarBinding bind(final View view) {
-        final int id = R$id.date_picker;
+        final int id = R.id.date_picker;
         // date_picker must resolve to a CalendarView for this assignment to hold.
         final CalendarView datePicker = ViewBindings.findChildViewById(view, id);
         if (datePicker != null) {
-            final int id2 = R$id.iv_close;
+            final int id2 = R.id.iv_close;
             final AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id2);
             if (ivClose != null) {
-                final int id3 = R$id.title;
+                final int id3 = R.id.title;
                 final AppCompatTextView title = ViewBindings.findChildViewById(view, id3);
                 if (title != null) {
-                    final int id4 = R$id.tv_last_month;
+                    final int id4 = R.id.tv_last_month;
                     final AppCompatTextView tvLastMonth = ViewBindings.findChildViewById(view, id4);
                     if (tvLastMonth != null) {
-                        final int id5 = R$id.tv_month;
+                        final int id5 = R.id.tv_month;
                         final AppCompatTextView tvMonth = ViewBindings.findChildViewById(view, id5);
                         if (tvMonth != null) {
-                            final int id6 = R$id.tv_next_month;
+                            final int id6 = R.id.tv_next_month;
                             final AppCompatTextView tvNextMonth = ViewBindings.findChildViewById(view, id6);
                             if (tvNextMonth != null) {
                                 // The ConstraintLayout cast is reached only after all six children
@@ -101,7 +100,7 @@ public final class DialogCalendarBinding implements ViewBinding
      * viewGroup only when attachToParent is true, and a null viewGroup then fails at addView.
      */
     public static DialogCalendarBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.dialog_calendar, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.dialog_calendar, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

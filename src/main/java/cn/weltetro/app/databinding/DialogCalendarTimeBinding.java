@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.weltetro.app.R$id;
-import cn.weltetro.app.R$layout;
+import cn.weltetro.app.R;
 import cn.weltetro.app.ui.widget.Button;
 
 import com.androidx.widget.CalendarView;
@@ -57,29 +56,29 @@ public final class DialogCalendarTimeBinding implements ViewBinding
      * mandatory. Reordering the checks changes which ID a broken layout reports.
      */
     public static DialogCalendarTimeBinding bind(final View view) {
-        final int id = R$id.date_picker;
+        final int id = R.id.date_picker;
         final CalendarView datePicker = ViewBindings.findChildViewById(view, id);
         if (datePicker != null) {
-            final int id2 = R$id.iv_close;
+            final int id2 = R.id.iv_close;
             final AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id2);
             if (ivClose != null) {
-                final int id3 = R$id.line;
+                final int id3 = R.id.line;
                 // No cast narrows this lookup, unlike the typed children around it.
                 final View line = ViewBindings.findChildViewById(view, id3);
                 if (line != null) {
-                    final int id4 = R$id.tv_date;
+                    final int id4 = R.id.tv_date;
                     final AppCompatTextView tvDate = ViewBindings.findChildViewById(view, id4);
                     if (tvDate != null) {
-                        final int id5 = R$id.tv_deadline;
+                        final int id5 = R.id.tv_deadline;
                         final AppCompatTextView tvDeadline = ViewBindings.findChildViewById(view, id5);
                         if (tvDeadline != null) {
-                            final int id6 = R$id.tv_deadline_time;
+                            final int id6 = R.id.tv_deadline_time;
                             final AppCompatTextView tvDeadlineTime = ViewBindings.findChildViewById(view, id6);
                             if (tvDeadlineTime != null) {
-                                final int id7 = R$id.tv_save;
+                                final int id7 = R.id.tv_save;
                                 final Button tvSave = ViewBindings.findChildViewById(view, id7);
                                 if (tvSave != null) {
-                                    final int id8 = R$id.tv_time;
+                                    final int id8 = R.id.tv_time;
                                     final AppCompatTextView tvTime = ViewBindings.findChildViewById(view, id8);
                                     if (tvTime != null) {
                                         // The root cast to ConstraintLayout runs only after every
@@ -126,7 +125,7 @@ public final class DialogCalendarTimeBinding implements ViewBinding
      * through addView when attachToParent is true, which then requires a non-null viewGroup.
      */
     public static DialogCalendarTimeBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R$layout.dialog_calendar_time, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.dialog_calendar_time, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
