@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 abstract class BaseBottomSheetDialog<T : ViewBinding> : BottomSheetDialogFragment() {
-    lateinit var binding: ViewBinding
+    lateinit var binding: T
 
     private var behavior: BottomSheetBehavior<*>? = null
 
@@ -27,9 +27,7 @@ abstract class BaseBottomSheetDialog<T : ViewBinding> : BottomSheetDialogFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // binding is stored as ViewBinding, so this cast is unchecked; it always holds the T
-        // returned by getViewBinding().
-        initView(binding as T, savedInstanceState)
+        binding.initView(savedInstanceState)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -89,6 +87,6 @@ abstract class BaseBottomSheetDialog<T : ViewBinding> : BottomSheetDialogFragmen
 
     abstract fun getViewBinding(): T
 
-    abstract fun initView(binding: T, savedInstanceState: Bundle?)
+    abstract fun T.initView(savedInstanceState: Bundle?)
 
 }

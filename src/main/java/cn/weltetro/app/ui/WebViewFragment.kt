@@ -14,7 +14,7 @@ class WebViewFragment : BaseFullScreenDialogFragment<FragmentWebViewBinding>() {
         return FragmentWebViewBinding.inflate(layoutInflater)
     }
 
-    override fun initView(binding: FragmentWebViewBinding, savedInstanceState: Bundle?) {
+    override fun FragmentWebViewBinding.initView(savedInstanceState: Bundle?) {
         (this.binding as FragmentWebViewBinding).webview.loadUrl(url)
     }
 

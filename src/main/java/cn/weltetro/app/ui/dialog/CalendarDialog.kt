@@ -40,7 +40,7 @@ class CalendarDialog : BaseBottomSheetDialog<DialogCalendarBinding>() {
 
     override fun getViewBinding() = DialogCalendarBinding.inflate(layoutInflater)
 
-    override fun initView(binding: DialogCalendarBinding, savedInstanceState: Bundle?) {
+    override fun DialogCalendarBinding.initView(savedInstanceState: Bundle?) {
         binding.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }

@@ -45,7 +45,7 @@ class CalendarTimeDialog : BaseBottomSheetDialog<DialogCalendarTimeBinding>() {
         return DialogCalendarTimeBinding.inflate(layoutInflater)
     }
 
-    override fun initView(binding: DialogCalendarTimeBinding, savedInstanceState: Bundle?) {
+    override fun DialogCalendarTimeBinding.initView(savedInstanceState: Bundle?) {
         binding.datePicker.setInterval(false)
         // Picking a date changes only the date fields; the chosen hour and minute are kept.
         binding.datePicker.setOnItemSelectListener { _, date ->

@@ -100,7 +100,7 @@ class SelectMemberFragment : BaseFullScreenDialogFragment<FragmentSelectMemberBi
 
     override fun getDialogPercent(): Float = 0.75f
 
-    override fun initView(binding: FragmentSelectMemberBinding, savedInstanceState: Bundle?) {
+    override fun FragmentSelectMemberBinding.initView(savedInstanceState: Bundle?) {
         binding.run {
             // This overwrites the isMultiChoice field with the value from arguments. A missing
             // bundle means single choice.
