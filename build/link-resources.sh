@@ -59,7 +59,7 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
     --extra-packages "$extra" \
     -M "$target/AndroidManifest.xml" \
     -S "$project/src/main/res" "${res_args[@]}" \
-    -A "$target/assets" \
+    -A "$project/src/main/assets" \
     -I "$framework" \
     -J "$gen" \
     -F "$target/resources.ap_"

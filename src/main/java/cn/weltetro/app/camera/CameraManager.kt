@@ -14,7 +14,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewTreeObserver
 
-import androidx.camera.camera2.internal.compat.CameraManagerCompat
+import android.hardware.camera2.CameraManager as SystemCameraManager
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraControl
@@ -170,7 +170,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
 
     fun cameraNotAvailable(): Boolean {
         try {
-            val cameraManager = CameraManagerCompat.from(context)
+            val cameraManager = context.getSystemService(SystemCameraManager::class.java)
             val currentCameras = cameraManager.cameraIdList
             LogWrapper.i(
                 TAG,

@@ -18,7 +18,7 @@ data class CloudUploadResult(
         cosPath = path
     }
 
-    fun getUrl(): String {
+    val url: String get() {
         return CosCloud.cdnDomain + "/" + cosPath
     }
 

@@ -24,6 +24,7 @@ class CosCloud {
     val serviceConfig: CosXmlServiceConfig by lazy {
         CosXmlServiceConfig.Builder()
             .setRegion(region)
+            .setHost(endpoint) // the storage endpoint the server last gave, a full URL
             .isHttps(true) // 使用 HTTPS 请求, 默认为 HTTP 请求
             .builder()
     }
@@ -92,7 +93,7 @@ class CosCloud {
                         // Int.MAX_VALUE is used as the code when the SDK reports success without a
                         // result object.
                         CloudUploadResult(result?.httpCode ?: Integer.MAX_VALUE).let {
-                            it.cosPath = putObjectRequest.cosPath
+                            it.setCosPath(putObjectRequest.cosPath)
                             continuation.resume(it)
                         }
 

@@ -38,22 +38,22 @@ object DataStoreHelper {
         }
     }
 
-    fun getAccessToken(): String {
+    var accessToken: String get() {
         return DataStore.getString("key_access_token", "")
     }
 
-    fun setAccessToken(accessToken: String) {
+    set(accessToken) {
         GlobalScope.launch {
             DataStore.putString("key_access_token", accessToken)
         }
     }
 
-    fun getUser(): UserInfo? {
+    val user: UserInfo? get() {
         val userJson = DataStore.getString("key_user_info", "")
         return if (userJson.isNotEmpty()) JsonUtil.fromJson(userJson, UserInfo::class.java) else null
     }
 
-    fun getPreviousUser(): UserInfo? {
+    val previousUser: UserInfo? get() {
         val userJson = DataStore.getString("previous_user_info", "")
         return if (userJson.isNotEmpty()) JsonUtil.fromJson(userJson, UserInfo::class.java) else null
     }
@@ -131,7 +131,7 @@ object DataStoreHelper {
         }
     }
 
-    fun getCurrentTeam(): TeamInfo? {
+    val currentTeam: TeamInfo? get() {
         val teamInfoJson = DataStore.getString("key_current_team_info", "")
         return if (teamInfoJson.isNotEmpty()) {
             JsonUtil.fromJson(teamInfoJson, TeamInfo::class.java)
@@ -140,13 +140,13 @@ object DataStoreHelper {
         }
     }
 
-    fun saveTeamList(teamList: MutableList<TeamInfo>) {
+    fun saveTeamList(teamList: List<TeamInfo>) {
         GlobalScope.launch {
             DataStore.putString("key_team_list", JsonUtil.toJson(teamList))
         }
     }
 
-    fun getTeamList(): MutableList<TeamInfo> {
+    val teamList: MutableList<TeamInfo> get() {
         val teamListJson = DataStore.getString("key_team_list", "")
         return if (teamListJson.isNotEmpty()) {
             // The JSON is parsed as an array, then copied into a mutable list.

@@ -121,13 +121,13 @@ object AccountManager {
         if (userName.isNotEmpty() && avatar.isNotEmpty()) {
             //同时修改
             loginStatus.user = loginStatus.user?.copy(
-                userName = userName,
+                username = userName,
                 avatar = avatar
             )
         } else if (userName.isNotEmpty()) {
             //修改用户名
             loginStatus.user = loginStatus.user?.copy(
-                userName = userName
+                username = userName
             )
         } else if (avatar.isNotEmpty()) {
             //修改头像

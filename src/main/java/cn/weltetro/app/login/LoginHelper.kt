@@ -110,7 +110,7 @@ object LoginHelper {
     }
 
     fun handleLoginResult(
-        loginActivity: FragmentActivity, response: BaseResponse?, loginType: LoginType
+        loginActivity: FragmentActivity, response: BaseResponse<*>?, loginType: LoginType
     ): Boolean {
         if (response != null && response.isSuccessful()) {
             val result = response.getData<LoginWithPhoneResponseData>()
@@ -119,7 +119,7 @@ object LoginHelper {
             // through to the fallback routing below.
             if (result != null && !accessToken.isNullOrEmpty()) {
                 //登录成功，保存用户信息
-                AccountManager.setAccessToken(accessToken)
+                AccountManager.accessToken = accessToken
 
                 // Runs after the token is stored, so bindGeTui and getUserInfo below send it.
                 HttpUtl.updateHttpHeaders()

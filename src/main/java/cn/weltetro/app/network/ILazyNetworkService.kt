@@ -42,15 +42,16 @@ interface ILazyNetworkService {
     fun getTaskDetail(taskId: Long): Flow<BaseResponse<TaskDetailResponseData?>>
     fun executeTask(id: String, data: String): Flow<BaseResponse<BaseResponseData?>>
     /**
-     * Each assignee is given as a map of string keys to Long values rather than a bare id.
+     * Each executor goes into the request's executorList as given: an id, or an object with a
+     * userId.
      */
     fun createTask(
-        id: String,
-        type: Long,
         name: String,
-        endTime: String,
-        remark: String,
-        assignmentUserIds: List<HashMap<String,Long>>
+        endTime: Long,
+        detail: String,
+        content: String,
+        teamCode: String,
+        executorList: List<Any>
     ): Flow<BaseResponse<CreateTaskResponseData?>>
 
 }

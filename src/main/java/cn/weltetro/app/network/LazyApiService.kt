@@ -31,11 +31,8 @@ interface LazyApiService {
     @POST("v1/team/detail")
     suspend fun getTeamDetail(@Body body: RequestBody): BaseResponse<TeamInfo?>
 
-    /**
-     * The payload here is non-null, unlike ILazyNetworkService.updateTeam.
-     */
     @POST("v1/team/update")
-    suspend fun updateTeam(@Body body: RequestBody): BaseResponse<BaseResponseData>
+    suspend fun updateTeam(@Body body: RequestBody): BaseResponse<BaseResponseData?>
 
     @POST("v1/team/member/invite/by/phone")
     suspend fun inviteByPhone(@Body body: RequestBody): BaseResponse<BaseResponseData?>

@@ -1,7 +1,13 @@
 package cn.weltetro.app.network
 
 import cn.weltetro.app.R
+import cn.weltetro.app.model.BaseResponseData
 import cn.weltetro.app.model.network.BaseResponse
+import cn.weltetro.app.model.task.CreateTaskResponseData
+import cn.weltetro.app.model.task.TaskDetailResponseData
+import cn.weltetro.app.model.team.CreateTeamData
+import cn.weltetro.app.model.team.TeamInfo
+import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.util.LogWrapper
 import cn.weltetro.app.util.ResourceUtil
 import kotlinx.coroutines.flow.Flow
@@ -41,8 +47,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
         /**
          * This returns the same object as singleton.
          */
-        val instance: LazyNetworkServiceImpl
-            get() {
+        fun getInstance(): LazyNetworkServiceImpl {
                 return singleton
             }
     }
@@ -53,8 +58,8 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
         detail: String,
         content: String,
         teamCode: String,
-        executorList: MutableList<Any>
-    ): Flow<BaseResponse<Any>> = flow {
+        executorList: List<Any>
+    ): Flow<BaseResponse<CreateTaskResponseData?>> = flow {
 
         val body = RequestJson().apply {
             putParams("name", name)
@@ -71,7 +76,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
         emit(response)
     }.catch {
         LogWrapper.e(TAG, "createTask error=$it")
-        val response = BaseResponse<Any>()
+        val response = BaseResponse<CreateTaskResponseData?>()
         response.apply {
             code = -1
             // Unlike the other methods, this reads the string again on each failure and sets code
@@ -84,7 +89,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     override fun executeTask(
         openTaskId: String,
         executeContent: String
-    ): Flow<BaseResponse<Any>> = flow {
+    ): Flow<BaseResponse<BaseResponseData?>> = flow {
 
         val body = RequestJson().apply {
             putParams("openTaskId", openTaskId)
@@ -102,7 +107,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 根据taskId查询任务信息
      */
-    override fun getTaskDetail(taskId: Long): Flow<BaseResponse<Any>> = flow {
+    override fun getTaskDetail(taskId: Long): Flow<BaseResponse<TaskDetailResponseData?>> = flow {
 
         val body = RequestJson().apply {
             // The id is sent as a Long, not as a string.
@@ -119,7 +124,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 新增团队
      */
-    override fun createTeam(name: String): Flow<BaseResponse<Any>> = flow {
+    override fun createTeam(name: String): Flow<BaseResponse<CreateTeamData?>> = flow {
 
         val body = RequestJson().apply {
             putParams("name", name)
@@ -135,7 +140,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 根据code查询团队信息
      */
-    override fun getTeamDetail(teamCode: String): Flow<BaseResponse<Any>> = flow {
+    override fun getTeamDetail(teamCode: String): Flow<BaseResponse<TeamInfo?>> = flow {
 
         val body = RequestJson().apply {
             putParams("teamCode", teamCode)
@@ -151,7 +156,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 修改团队信息
      */
-    override fun updateTeam(teamCode: String, name: String, logoUrl: String): Flow<BaseResponse<Any>> =
+    override fun updateTeam(teamCode: String, name: String, logoUrl: String): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -170,7 +175,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 根据code查询团队
      */
-    override fun getTamByCode(teamCode: String): Flow<BaseResponse<Any>> =
+    override fun getTamByCode(teamCode: String): Flow<BaseResponse<TeamInfo?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -188,7 +193,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 加入团队
      */
-    override fun joinTeam(teamCode: String): Flow<BaseResponse<Any>> =
+    override fun joinTeam(teamCode: String): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -205,7 +210,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 退出团队
      */
-    override fun exitTeam(teamCode: String): Flow<BaseResponse<Any>> =
+    override fun exitTeam(teamCode: String): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -222,7 +227,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 查询团队成员
      */
-    override fun getTeamMemberList(teamCode: String): Flow<BaseResponse<Any>> =
+    override fun getTeamMemberList(teamCode: String): Flow<BaseResponse<List<TeamMember>?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -239,7 +244,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 删除成员
      */
-    override fun deleteMember(teamCode: String, userId: Long): Flow<BaseResponse<Any>> =
+    override fun deleteMember(teamCode: String, userId: Long): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -261,7 +266,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
         teamCode: String,
         userId: Long,
         memberName: String
-    ): Flow<BaseResponse<Any>> =
+    ): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -280,7 +285,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * 添加管理员
      */
-    override fun addAdmin(teamCode: String, memberIds: MutableList<Long>): Flow<BaseResponse<Any>> =
+    override fun addAdmin(teamCode: String, memberIds: List<Long>): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -300,7 +305,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * remove管理员
      */
-    override fun removeAdmin(teamCode: String, memberId: Long): Flow<BaseResponse<Any>> =
+    override fun removeAdmin(teamCode: String, memberId: Long): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {
@@ -318,7 +323,7 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
     /**
      * phone邀请用户
      */
-    override fun inviteByPhone(teamCode: String, phone: String): Flow<BaseResponse<Any>> =
+    override fun inviteByPhone(teamCode: String, phone: String): Flow<BaseResponse<BaseResponseData?>> =
         flow {
 
             val body = RequestJson().apply {

@@ -1,7 +1,12 @@
 package cn.weltetro.app.network
 
 import cn.weltetro.app.R
+import cn.weltetro.app.model.UserInfo
+import cn.weltetro.app.model.export.ExportModel
 import cn.weltetro.app.model.network.BaseResponse
+import cn.weltetro.app.model.network.LoginWithPhoneResponseData
+import cn.weltetro.app.model.notice.NoticeListResponseData
+import cn.weltetro.app.model.task.TaskListResponseData
 import cn.weltetro.app.util.LogWrapper
 import cn.weltetro.app.util.ResourceUtil
 import kotlinx.coroutines.GlobalScope
@@ -18,6 +23,10 @@ class NetworkServiceImpl {
     val TAG = "NetworkServiceImpl"
     companion  object {
         val instance = NetworkServiceImpl()
+
+        // The property getter already occupies the JVM name getInstance()
+        @JvmName("getInstance_2")
+        fun getInstance(): NetworkServiceImpl = instance
     }
     private val apiService = RetrofitService.asApi(ApiService::class.java)
     /**
@@ -59,7 +68,7 @@ class NetworkServiceImpl {
         LogWrapper.e(TAG, "loginWithPhone error=$it")
         // Emits code -1 with the network error text so the login screen always gets a response to
         // show.
-        emit(BaseResponse().apply {
+        emit(BaseResponse<LoginWithPhoneResponseData?>().apply {
             code = -1
             msg = ResourceUtil.getString(R.string.network_error)
         })
@@ -114,7 +123,7 @@ class NetworkServiceImpl {
     }.catch {
         LogWrapper.e(TAG, "getUserInfo error=$it")
         // Failure yields code -1 with no message set.
-        emit(BaseResponse().apply {
+        emit(BaseResponse<UserInfo?>().apply {
             code = -1
         })
     }
@@ -157,7 +166,7 @@ class NetworkServiceImpl {
         emit(response)
     }.catch {
         LogWrapper.e(TAG, "getTaskList error=$it")
-        emit(BaseResponse().apply {
+        emit(BaseResponse<TaskListResponseData>().apply {
             code = 1
         })
     }
@@ -172,7 +181,7 @@ class NetworkServiceImpl {
         emit(response)
     }.catch {
         LogWrapper.e(TAG, "getExportExcel error=$it")
-        emit(BaseResponse().apply {
+        emit(BaseResponse<ExportModel>().apply {
             code = -1
             // Export failures carry this fixed message instead of the exception text.
             msg = "导出失败"
@@ -187,7 +196,7 @@ class NetworkServiceImpl {
         emit(response)
     }.catch {
         LogWrapper.e(TAG, "getNoticeList error=$it")
-        emit(BaseResponse().apply {
+        emit(BaseResponse<NoticeListResponseData?>().apply {
             code = -1
             // The exception message may be null, so msg can be null here.
             msg = it.message

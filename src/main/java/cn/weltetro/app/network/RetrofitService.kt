@@ -114,10 +114,7 @@ object RetrofitService {
         return httpClient.build()
     }
 
-    /**
-     * The result is untyped, so the caller must cast it to apiClazz.
-     */
-    fun asApi(apiClazz: Class<*>): Any {
+    fun <T> asApi(apiClazz: Class<T>): T {
         return getRetrofit().create(apiClazz)
     }
 }

@@ -48,10 +48,10 @@ object AppUtil {
         }
     }
 
-    fun getAppVersionName(): String {
+    val appVersionName: String get() {
         return try {
             val info: PackageInfo = GlobalVar.application.packageManager.getPackageInfo(GlobalVar.application.packageName, 0)
-            info.versionName
+            info.versionName ?: ""
         } catch (e: Exception) {
             ""
         }
@@ -82,7 +82,7 @@ object AppUtil {
         gtcid = cid
     }
 
-    fun getCid() = gtcid
+    val cid get() = gtcid
 
     fun getAppPackage(): String {
         return try {

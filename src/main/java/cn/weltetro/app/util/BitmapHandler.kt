@@ -134,9 +134,9 @@ object BitmapHandler {
                 // The ratio on the longer side is rounded to nearest: 4000 over 1080 is 3.7,
                 // giving 4; 1.3 gives 1. The decoder treats inSampleSize as a power of two,
                 // rounding down.
-                scale = Math.rint(option.outWidth.toFloat() / maxImageWidth).toFloat().toInt()
+                scale = Math.rint(option.outWidth.toDouble() / maxImageWidth).toFloat().toInt()
             } else {
-                scale = Math.rint(option.outHeight.toFloat() / maxImageHeight).toFloat().toInt()
+                scale = Math.rint(option.outHeight.toDouble() / maxImageHeight).toFloat().toInt()
             }
         }
 

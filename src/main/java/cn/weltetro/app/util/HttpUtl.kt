@@ -6,13 +6,13 @@ import cn.weltetro.app.network.RetrofitService
 object HttpUtl {
 
     fun initHttpHeaders() {
-      RetrofitService.setDebug(false)
+      RetrofitService.isDebug = false
       // The access token is read at call time. Running this again picks up the current token.
-      RetrofitService.addHeader("Authorization", AccountManager.getAccessToken())
+      RetrofitService.addHeader("Authorization", AccountManager.accessToken)
             .addHeader("device_id", AppUtil.getDeviceId())
             .addHeader("version", AppUtil.appVersionName)
             .addHeader("version_code", AppUtil.getVersionCode().toString())
-            .addHeader("cid", AppUtil.getCid())
+            .addHeader("cid", AppUtil.cid)
             .addHeader("platform", "android")
     }
 

@@ -10,10 +10,7 @@ object JsonUtil {
         return gson.toJson(t);
     }
 
-    /**
-     * Result is typed Any?; callers cast it to clazz themselves.
-     */
-    fun fromJson(json: String, clazz: Class<*>): Any? {
+    fun <T> fromJson(json: String, clazz: Class<T>): T {
         return gson.fromJson(json, clazz)
     }
 

@@ -24,6 +24,20 @@ class BaseResponse<T> {
         return code == 200
     }
 
+    // The function above already occupies the JVM name isSuccessful()
+    val isSuccessful: Boolean
+        @JvmName("isSuccessful_2") get() = isSuccessful()
+
+    /**
+     * data as the type the caller expects; a wrong type fails where the value is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    // The property getter already occupies the JVM name getData()
+    @JvmName("getData_2")
+    fun <R> getData(): R? {
+        return data as R?
+    }
+
     fun noPermission(): Boolean {
         return code == 5
     }

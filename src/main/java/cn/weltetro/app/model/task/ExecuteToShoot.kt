@@ -4,5 +4,5 @@ class ExecuteToShoot {
     /**
      * Photos for one taskType 4 answer; both null and empty are possible.
      */
-    var photos: List<ExecuteShootPhoto>? = null
+    var photos: MutableList<ExecuteShootPhoto>? = null
 }
