@@ -1,0 +1,71 @@
+package cn.weltetro.app
+
+import android.os.Looper
+import backend.BackendServer
+import cn.weltetro.app.login.AccountManager
+import cn.weltetro.app.model.UserInfo
+import cn.weltetro.app.model.network.LoginWithPhoneResponseData
+import cn.weltetro.app.network.NetworkServiceImpl
+import cn.weltetro.app.team.TeamManager
+import cn.weltetro.app.ui.login.LoginStatus
+import cn.weltetro.app.util.HttpUtl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's code against the backend replacement, which serves the whole test run. */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
+
+    @Before
+    fun startApp() {
+        GlobalVar.application = RuntimeEnvironment.getApplication()
+        server.port()
+        TeamManager.clear()
+    }
+
+    /** Signs the phone in as the login screen does: code, token, headers, user. */
+    fun login(phone: String): UserInfo = runBlocking {
+        val network = NetworkServiceImpl.getInstance()
+        network.sendVerifyCode(phone).first()
+        val answer = network.loginWithPhone(phone, server.lastCode(phone)).first()
+        AccountManager.accessToken = answer.getData<LoginWithPhoneResponseData>()!!.accessToken!!
+        HttpUtl.updateHttpHeaders()
+        val user = network.getUserInfo().first().data!!
+        AccountManager.notifyLoginStatusChanged(LoginStatus().apply {
+            status = LoginStatus.Status.LOGIN
+            this.user = user
+        })
+        user
+    }
+
+    /** TeamManager.requestTeamList, waited for. */
+    fun refreshTeams() {
+        var ok: Boolean? = null
+        TeamManager.requestTeamList { ok = it }
+        waitUntil { ok != null }
+        assertTrue(ok!!)
+    }
+
+    /** Runs the main looper until the condition holds (callbacks posted to the UI thread). */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        /** RetrofitService reads the host once, so one server, told before the first request. */
+        val server: BackendServer = BackendServer.start().also {
+            System.setProperty("weltetro.server.host", it.baseUrl())
+        }
+    }
+}
