@@ -31,8 +31,8 @@ class BaseResponse<T> {
     /**
      * data as the type the caller expects; a wrong type fails where the value is used.
      */
-    @Suppress("UNCHECKED_CAST")
     // The property getter already occupies the JVM name getData()
+    @Suppress("UNCHECKED_CAST")
     @JvmName("getData_2")
     fun <R> getData(): R? {
         return data as R?
