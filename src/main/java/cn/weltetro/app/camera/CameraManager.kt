@@ -73,7 +73,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
     var cameraController: CameraControl? = null
         set(value) {
             if (autoFocusView != null) {
-                autoFocusView?.setCameraControl(value)
+                autoFocusView?.cameraControl = value
             }
             field = value
         }
@@ -170,7 +170,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
 
     fun cameraNotAvailable(): Boolean {
         try {
-            val cameraManager = context.getSystemService(SystemCameraManager::class.java)
+            val cameraManager = context.getSystemService(SystemCameraManager::class.java)!!
             val currentCameras = cameraManager.cameraIdList
             LogWrapper.i(
                 TAG,
@@ -294,7 +294,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
      */
     fun setAutoFocus(autoFocusView: AutoFocusView) {
         cameraController?.let {
-            autoFocusView.setCameraControl(it)
+            autoFocusView.cameraControl = it
         }
         this.autoFocusView = autoFocusView
     }
