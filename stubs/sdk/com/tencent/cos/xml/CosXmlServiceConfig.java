@@ -3,20 +3,14 @@
 // {host}/{bucket}/{cosPath}, host being the full storage endpoint URL the app configures.
 package com.tencent.cos.xml;
 
-/** Where the service is: its region and its endpoint. */
+/** Where the service is. */
 public class CosXmlServiceConfig {
-    private final String region;
     private final String host;
     private final boolean https;
 
     private CosXmlServiceConfig(Builder builder) {
-        this.region = builder.region;
         this.host = builder.host;
         this.https = builder.https;
-    }
-
-    public String getRegion() {
-        return region;
     }
 
     /** The endpoint's base URL, without a trailing slash. */
@@ -29,12 +23,11 @@ public class CosXmlServiceConfig {
     }
 
     public static class Builder {
-        private String region;
         private String host;
         private boolean https;
 
+        /** The host alone says where the service is here. */
         public Builder setRegion(String region) {
-            this.region = region;
             return this;
         }
 

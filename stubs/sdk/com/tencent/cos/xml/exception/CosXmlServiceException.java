@@ -5,14 +5,7 @@ package com.tencent.cos.xml.exception;
 
 /** The service answered with an error status. */
 public class CosXmlServiceException extends Exception {
-    private final int statusCode;
-
     public CosXmlServiceException(int statusCode, String message) {
         super(statusCode + " " + message);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }

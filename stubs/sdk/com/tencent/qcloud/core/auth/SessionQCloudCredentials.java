@@ -3,20 +3,17 @@
 // {host}/{bucket}/{cosPath}, host being the full storage endpoint URL the app configures.
 package com.tencent.qcloud.core.auth;
 
-/** Temporary keys with their session token; start and expiry in seconds since the epoch. */
+/**
+ * Temporary keys with their session token; start and expiry in seconds since the epoch. Requests
+ * here carry the token only.
+ */
 public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
-    private final String secretId;
-    private final String secretKey;
     private final String token;
-    private final long startTime;
     private final long expiredTime;
 
     public SessionQCloudCredentials(String secretId, String secretKey, String token, long startTime,
             long expiredTime) {
-        this.secretId = secretId;
-        this.secretKey = secretKey;
         this.token = token;
-        this.startTime = startTime;
         this.expiredTime = expiredTime;
     }
 

@@ -1,20 +1,6 @@
 package cn.weltetro.app.model.task
 
 /**
- * Payload for TaskType.SINGLE_CHOICE: the question and its option labels, in order.
+ * Payload for TaskType.SINGLE_CHOICE: one option is chosen.
  */
-class TaskTemplateSingleChoice {
-    var question: String? = null
-    var options: List<String>? = null
-    /**
-     * Stored as an Int flag under the JSON key isRequired, as in TaskTemplateShoot; only 1 counts
-     * as required.
-     */
-    var isRequired: Int = 1
-
-    // The property getter already occupies the JVM name isRequired()
-    @JvmName("isRequired_2")
-    fun isRequired(): Boolean {
-        return isRequired == 1
-    }
-}
+class TaskTemplateSingleChoice : TaskTemplateChoice()
