@@ -49,6 +49,15 @@ object AccountManager {
             DataStoreHelper.accessToken = token
         }
 
+    // The property's accessors already occupy the JVM names getAccessToken() and setAccessToken()
+    @JvmName("getAccessToken_2")
+    fun getAccessToken(): String = accessToken
+
+    @JvmName("setAccessToken_2")
+    fun setAccessToken(token: String) {
+        accessToken = token
+    }
+
     /**
      * Starts null even when a stored user exists; emits only once personalInfo is assigned.
      */

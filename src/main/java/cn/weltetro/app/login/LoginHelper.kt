@@ -119,7 +119,7 @@ object LoginHelper {
             // through to the fallback routing below.
             if (result != null && !accessToken.isNullOrEmpty()) {
                 //登录成功，保存用户信息
-                AccountManager.accessToken = accessToken
+                AccountManager.setAccessToken(accessToken)
 
                 // Runs after the token is stored, so bindGeTui and getUserInfo below send it.
                 HttpUtl.updateHttpHeaders()

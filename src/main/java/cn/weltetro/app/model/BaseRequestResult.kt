@@ -12,4 +12,8 @@ open class BaseRequestResult<T> {
     fun isOk(): Boolean {
         return code == 0
     }
+
+    // The function above already occupies the JVM name isOk()
+    val isOk: Boolean
+        @JvmName("isOk_2") get() = isOk()
 }

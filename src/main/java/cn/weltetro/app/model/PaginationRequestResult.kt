@@ -6,4 +6,14 @@ package cn.weltetro.app.model
 class PaginationRequestResult<T> : BaseRequestResult<T>(){
     //是否是加载更多
     var isLoadMore = false
+
+    // The property's accessors already occupy the JVM names isLoadMore() and setLoadMore()
+    var loadMore: Boolean
+        get() = isLoadMore
+        @JvmName("setLoadMore_2") set(value) {
+            isLoadMore = value
+        }
+
+    @JvmName("isLoadMore_2")
+    fun isLoadMore(): Boolean = isLoadMore
 }

@@ -34,7 +34,7 @@ object ExecuteTaskHelper {
      * */
     fun firstTaskRequiresShoot() : Boolean {
         // False when there is no task info, no template, or an empty task list.
-        return taskInfo?.taskTemplate?.task?.getOrNull(0)?.isToShoot() ?: false
+        return taskInfo?.taskTemplate?.task?.getOrNull(0)?.isToShoot ?: false
     }
 
     /**

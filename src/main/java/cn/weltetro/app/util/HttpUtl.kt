@@ -8,7 +8,7 @@ object HttpUtl {
     fun initHttpHeaders() {
       RetrofitService.isDebug = false
       // The access token is read at call time. Running this again picks up the current token.
-      RetrofitService.addHeader("Authorization", AccountManager.accessToken)
+      RetrofitService.addHeader("Authorization", AccountManager.getAccessToken())
             .addHeader("device_id", AppUtil.getDeviceId())
             .addHeader("version", AppUtil.appVersionName)
             .addHeader("version_code", AppUtil.getVersionCode().toString())

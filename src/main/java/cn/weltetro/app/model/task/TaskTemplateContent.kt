@@ -32,6 +32,10 @@ class TaskTemplateContent {
         return taskType == TaskType.TO_SHOOT
     }
 
+    // The function above already occupies the JVM name isToShoot()
+    val isToShoot: Boolean
+        @JvmName("isToShoot_2") get() = isToShoot()
+
     /**
      * Returns 0 when toShoot or its photos list is missing.
      */

@@ -29,6 +29,10 @@ class TeamMember {
         return id == Long.MIN_VALUE + 1
     }
 
+    // The function above already occupies the JVM name isAddManager()
+    val isAddManager: Boolean
+        @JvmName("isAddManager_2") get() = isAddManager()
+
     override fun equals(other: Any?): Boolean {
         return (other as? TeamMember)?.userId == userId
     }
