@@ -22,7 +22,7 @@ class DebugActivity : FragmentActivity() {
     private fun initView() {
         binding.tvCopyLog.setOnClickListener {
             // Copies the whole collected log buffer, not a selection.
-            ClipBoardUtil.copyText(LogWrapper.logs)
+            ClipBoardUtil.copyText(LogWrapper.getLogs())
             ToastUtil.show("复制成功")
         }
     }

@@ -110,10 +110,10 @@ object LoginHelper {
     }
 
     fun handleLoginResult(
-        loginActivity: FragmentActivity, response: BaseResponse?, loginType: LoginType
+        loginActivity: FragmentActivity, response: BaseResponse<LoginWithPhoneResponseData?>?, loginType: LoginType
     ): Boolean {
         if (response != null && response.isSuccessful()) {
-            val result = response.getData<LoginWithPhoneResponseData>()
+            val result = response.data
             val accessToken = result?.accessToken
             // Success needs both a successful response and a non-empty token; anything else falls
             // through to the fallback routing below.
@@ -143,10 +143,10 @@ object LoginHelper {
                             if (result.isSuccessful()) {
                                 val user = User(
                                     accessToken,
-                                    response.getData<LoginWithPhoneResponseData>()?.username,
-                                    result.getData<UserInfo>()?.avatar ?: "",
+                                    response.data?.username,
+                                    result.data?.avatar ?: "",
                                 )
-                                val isSameUser = AccountManager.isSameUser(result.getData<UserInfo>()!!)
+                                val isSameUser = AccountManager.isSameUser(result.data!!)
                                 // Cached team data belongs to the previous account and is dropped
                                 // when a different user logs in.
                                 if (!isSameUser) {
@@ -155,20 +155,20 @@ object LoginHelper {
                                 }
                                 val loginStatus = LoginStatus()
                                 loginStatus.status = LoginStatus.Status.LOGIN
-                                loginStatus.user = result.getData<UserInfo>()!!
+                                loginStatus.user = result.data!!
                                 AccountManager.notifyLoginStatusChanged(loginStatus)
                                 loginSuccessListener?.invoke()
                                 loginSuccessListener = null
                             } else {
 
                                 User(
-                                    accessToken, response.getData<LoginWithPhoneResponseData>()?.username, ""
+                                    accessToken, response.data?.username, ""
                                 )
                             }
                         } catch (e: Exception) {
                             LogWrapper.e("LoginHelper", "handleLoginResult error", e)
                             User(
-                                accessToken, response.getData<LoginWithPhoneResponseData>()?.username, ""
+                                accessToken, response.data?.username, ""
                             )
                         }
                     }
@@ -192,7 +192,7 @@ object LoginHelper {
         } else if (response != null) {
             // A successful response with no data but a message shows that message and returns
             // early.
-            if (response.isSuccessful() && response.getData<Any>() == null && !response.msg.isNullOrEmpty()) {
+            if (response.isSuccessful() && response.data == null && !response.msg.isNullOrEmpty()) {
                 ToastUtil.show("${response.msg}")
                 return false
             }

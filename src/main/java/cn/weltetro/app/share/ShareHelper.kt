@@ -64,7 +64,7 @@ object ShareHelper {
     /**
      * Registers on first use so that later calls reuse the same api instance.
      */
-    private fun getWxApi(): IWXAPI {
+    fun getWxApi(): IWXAPI {
         if (api == null) {
             regToWx()
         }

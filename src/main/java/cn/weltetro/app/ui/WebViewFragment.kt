@@ -15,7 +15,7 @@ class WebViewFragment : BaseFullScreenDialogFragment<FragmentWebViewBinding>() {
     }
 
     override fun FragmentWebViewBinding.initView(savedInstanceState: Bundle?) {
-        (this.binding as FragmentWebViewBinding).webview.loadUrl(url)
+        (binding as FragmentWebViewBinding).webview.loadUrl(url)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package cn.weltetro.app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
 
 abstract class AvatarNameViewModel : ViewModel() {
 
@@ -9,8 +10,8 @@ abstract class AvatarNameViewModel : ViewModel() {
     abstract val name: String
 
     /**
-     * The return type is Any?, so each subclass decides what the result means.
+     * Emits true once both are saved, false on failure.
      */
-    abstract suspend fun updateAvatarAndName(avatar: String, name: String): Any?
+    abstract suspend fun updateAvatarAndName(name: String, avatar: String): Flow<Boolean>
 
 }

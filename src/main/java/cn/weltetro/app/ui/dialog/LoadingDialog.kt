@@ -21,7 +21,7 @@ class LoadingDialog : BaseDialogFragment() {
         DialogLoadingBinding.inflate(layoutInflater)
     }
 
-    private var canCancel = false
+    override var canCancel = false
 
     fun setCanCancel(cancelable: Boolean): LoadingDialog {
         this.canCancel = cancelable
@@ -73,8 +73,8 @@ class LoadingDialog : BaseDialogFragment() {
         return dialog
     }
 
-    override fun getDialogWidth(): Int = dialogSize
+    override val dialogWidth: Int get() = dialogSize
 
-    override fun getDialogHeight(): Int = dialogSize
+    override val dialogHeight: Int get() = dialogSize
 
 }

@@ -12,6 +12,7 @@ import cn.weltetro.app.databinding.ActivityLoginWithPhoneBinding
 import cn.weltetro.app.login.LoginType
 import cn.weltetro.app.login.toLoginType
 import cn.weltetro.app.model.network.BaseResponse
+import cn.weltetro.app.model.network.LoginWithPhoneResponseData
 import cn.weltetro.app.ui.BaseActivity
 import cn.weltetro.app.util.LogWrapper
 
@@ -45,9 +46,9 @@ class LoginWithPhoneActivity : BaseActivity() {
         // The same lazily created fragment is reconfigured on every intent, including ones
         // delivered through onNewIntent.
         loginFragment.also { fragment ->
-            fragment.loginType = loginType
+            fragment.setLoginType(loginType)
             fragment.setIsLogin(isLogin)
-            fragment.accessToken = accessToken
+            fragment.setAccessToken(accessToken)
             fragment.setLoginResultListener { response, type ->
                 longinResultListener.invoke(this, response, type)
             }
@@ -72,12 +73,12 @@ class LoginWithPhoneActivity : BaseActivity() {
          * Shared by all instances and starts as a no-op; each open() replaces it with the newest
          * listener.
          */
-        private var longinResultListener: (FragmentActivity, BaseResponse?, LoginType) -> Unit = { _, _, _ -> }
+        private var longinResultListener: (FragmentActivity, BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit = { _, _, _ -> }
 
         fun open(
             isLogin: Boolean,
             wecahtCode: String,
-            listener: (FragmentActivity, BaseResponse?, LoginType) -> Unit
+            listener: (FragmentActivity, BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit
         ) {
             val intent = Intent(GlobalVar.application, LoginWithPhoneActivity::class.java).apply {
                 // Needed because the activity is started from the application context, not from an

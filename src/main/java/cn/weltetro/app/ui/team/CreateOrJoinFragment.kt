@@ -27,7 +27,7 @@ class CreateOrJoinFragment : BaseFullScreenDialogFragment<FragmentCreateOrJoinTe
             CreateTeamFragment.open(childFragmentManager) { result ->
                 onActionDone?.invoke(true, result.team)
                 // 创建成功，或创建成功但获取团队列表失败时关闭。
-                if (result.isSuccess() || result.isSuccessWithWarn()) {
+                if (result.isSuccess || result.isSuccessWithWarn) {
                     dismissAllowingStateLoss()
                 }
             }

@@ -21,11 +21,11 @@ import cn.weltetro.app.model.team.TeamInfo
  */
 class CreateTeamFragment : BaseBottomSheetDialog<FragmentCreateTeamBinding>() {
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean =
+        true
 
-    override val statusBarColor: Int
-        get() = ResourceUtil.getColor(R.color.color_ef)
+    override fun getStatusBarColor(): Int =
+        ResourceUtil.getColor(R.color.color_ef)
 
     val viewModel by lazy {
         CreateTeamViewModel()
@@ -77,7 +77,7 @@ class CreateTeamFragment : BaseBottomSheetDialog<FragmentCreateTeamBinding>() {
                 // list fetch failed, and -1 for failed. On failure the sheet stays open with no
                 // toast, and the result carries the previous current team.
                 viewModel.createTeam(teamName).collect { response ->
-                    if (response.isSuccessful && response.data != null) {
+                    if (response.isSuccessful() && response.data != null) {
                         // The team list is refreshed before the new code is made current.
                         TeamManager.requestTeamList { success ->
                             if (success) {

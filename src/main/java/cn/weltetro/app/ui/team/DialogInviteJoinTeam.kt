@@ -52,7 +52,7 @@ class DialogInviteJoinTeam : BaseBottomSheetDialog<DialogInviteJoinTeamBinding>(
             } else {
                 R.string.login_and_join
             }
-            it.btnJoin.text = ResourceUtil.getString(btnRes)
+            it.btnJoin.setText(ResourceUtil.getString(btnRes))
 
             val string = ResourceUtil.getString(R.string.invite_you_join_team)
 

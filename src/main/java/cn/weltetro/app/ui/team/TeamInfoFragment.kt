@@ -59,13 +59,13 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
                 ivAvatar.setOnClickListener {
                     // When the storage permission needs explaining first, show the explanation
                     // dialog instead of requesting again.
-                    if (permissionRequester.needShowStoragePermission()) {
+                    if (getPermissionRequester().needShowStoragePermission()) {
                         PermissionDialogBuilder()
                             .setTitle(ResourceUtil.getString(R.string.no_media_permission))
                             .setContent(ResourceUtil.getString(R.string.request_media_permission))
                             .build(childFragmentManager)
                     } else {
-                        permissionRequester.requestStoragePermission {
+                        getPermissionRequester().requestStoragePermission {
                             if (it) {
                                 showChangeAvatar()
                             }

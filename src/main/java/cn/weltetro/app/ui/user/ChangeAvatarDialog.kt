@@ -80,7 +80,7 @@ class ChangeAvatarDialog(
                 }
                 val ossResult: CloudUploadResult = CloudManager.uploadUri("image/$fileName", uri)
                 // On failure the sheet stays open, so the user can pick another image.
-                if (!ossResult.isSuccess) {
+                if (!ossResult.isSuccess()) {
                     mLoadingDialog?.dismissAllowingStateLoss()
                     ToastUtil.show(R.string.fail_to_update_avatar)
                     LogWrapper.e(TAG, "uploadUri error=${ossResult.getClientException()?.message}")

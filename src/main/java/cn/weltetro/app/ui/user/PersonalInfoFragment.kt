@@ -108,10 +108,10 @@ class PersonalInfoFragment : BaseFragment() {
                 ResourceUtil.getString(R.string.cancel),
                 ResourceUtil.getString(R.string.confirm),
                 0,
-                onLeftAction = {
+                leftButtonClickListener = {
 
                 },
-                onRightAction = {
+                rightButtonClickListener = {
                     lifecycleScope.launch {
                         // On failure the account is kept and the activity stays open; a failure
                         // with a null msg is silent.
@@ -140,10 +140,10 @@ class PersonalInfoFragment : BaseFragment() {
                 ResourceUtil.getString(R.string.cancel),
                 ResourceUtil.getString(R.string.confirm),
                 0,
-                onLeftAction = {
+                leftButtonClickListener = {
 
                 },
-                onRightAction = {
+                rightButtonClickListener = {
                     lifecycleScope.launch {
                         NetworkServiceImpl.instance.logout().collect { response ->
                             if (response.isSuccessful()) {
@@ -210,7 +210,7 @@ class PersonalInfoFragment : BaseFragment() {
             binding.ivAvatar.loadAvatar(inputUserName, userInfo?.avatar)
             lifecycleScope.launch {
                 NetworkServiceImpl.instance.getUserInfo().collect { response ->
-                    val userInfo = response.getData()
+                    val userInfo = response.data
                     if (response.isSuccessful() && null != userInfo) {
                         AccountManager.setPersonalInfo(userInfo)
                         // Applied after setPersonalInfo so the name just entered and the old
@@ -232,7 +232,7 @@ class PersonalInfoFragment : BaseFragment() {
                 binding.ivAvatar.loadAvatar(userInfo?.username ?: "", newAvatar)
                 lifecycleScope.launch {
                     NetworkServiceImpl.instance.getUserInfo().collect { response ->
-                        val userInfo = response.getData()
+                        val userInfo = response.data
                         if (response.isSuccessful() && null != userInfo) {
                             AccountManager.setPersonalInfo(userInfo)
                             // Same ordering as the name dialog: the new avatar is written again

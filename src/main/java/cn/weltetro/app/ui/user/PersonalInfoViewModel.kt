@@ -18,16 +18,16 @@ class PersonalInfoViewModel : AvatarNameViewModel() {
         flow {
             val response =
                 NetworkServiceImpl.instance.updateUserInfo(userName, avatar).firstOrNull()
-            val success = response?.isSuccessful ?: false
+            val success = response?.isSuccessful() ?: false
             AccountManager.updateUserInfo(userName, avatar)
             emit(success)
         }
 
-    override fun getAvatar(): String {
+    override val avatar: String get() {
         return AccountManager.getPersonalInfo()?.avatar ?: ""
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return AccountManager.getPersonalInfo()?.username ?: ""
     }
 

@@ -17,11 +17,11 @@ class AvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     val TAG = "AvatarView"
     lateinit var binding: ViewAvatarBinding
-    val baseAvatarSize = toPxInt(40)
+    val baseAvatarSize = 40.toPxInt()
 
     // px
-    var basePaddingH = toPxInt(4)
-    var basePaddingV = toPxInt(9)
+    var basePaddingH = 4.toPxInt()
+    var basePaddingV = 9.toPxInt()
     var isRound = false
     var isTeam = false
     // 百分比字号

@@ -31,7 +31,7 @@ class Button(context: Context, attrs: AttributeSet?) : FrameLayout(context, attr
         toastText = typedArray.getString(R.styleable.Button_toast_text).orEmpty()
         val background = typedArray.getDrawable(R.styleable.Button_background)
         if (background != null) this.background = background
-        val textSize = typedArray.getDimensionPixelSize(R.styleable.Button_text_size, toPxInt(18))
+        val textSize = typedArray.getDimensionPixelSize(R.styleable.Button_text_size, 18.toPxInt())
         val textColor = typedArray.getColor(R.styleable.Button_text_color, Color.WHITE)
         if (textSize != 0) {
             binding.tvSave.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())

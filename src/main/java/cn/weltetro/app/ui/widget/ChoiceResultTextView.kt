@@ -18,7 +18,7 @@ class ChoiceResultTextView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun initView(context: Context) {
         binding = ViewChoiceSelectorBinding.inflate(LayoutInflater.from(context))
-        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, toPxInt(48))
+        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, 48.toPxInt())
     }
 
     fun setText(text: String) {

@@ -42,7 +42,7 @@ class DirectionLayout(context: Context, attributeSet: AttributeSet?) :
                 // Makes onLayout recompute the rotated rect even when bounds stay the same, such
                 // as going from 0 to 180, where the size does not change.
                 angleChanged = true
-                rotate(this, initPosition, angle)
+                rotate(initPosition, angle)
                 // A quarter turn swaps the measured width and height, so layout must run again as
                 // well as draw.
                 requestLayout()

@@ -14,13 +14,13 @@ import cn.weltetro.app.model.task.TaskTemplateToFill
 class ExecuteFillTaskView(context: Context) : FrameLayout(context) {
 
     private lateinit var binding: ViewItemExecuteFillBinding
-    private var textChangeListener: ((s: Int?) -> Unit)? = null
+    private var textChangeListener: ((s: String) -> Unit)? = null
 
     init {
         initView(context)
     }
 
-    fun setTextChangeListener(listener: ((s: Int?) -> Unit)?) {
+    fun setTextChangeListener(listener: ((s: String) -> Unit)?) {
         this.textChangeListener = listener
         // The listener is stored so both paths hand the same one to etInput.
         binding.etInput.setTextChangeListener(textChangeListener)

@@ -38,7 +38,7 @@ class ExecuteMultiChoiceTaskView(context: Context) : FrameLayout(context) {
     }
 
     fun setOptions(options: String) {
-        binding.tvOptions.text = options
+        binding.tvOptions.setText(options)
     }
 
     fun fillData() {

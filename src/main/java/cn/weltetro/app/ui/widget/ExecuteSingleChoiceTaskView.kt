@@ -30,7 +30,7 @@ class ExecuteSingleChoiceTaskView(context: Context) : FrameLayout(context) {
     }
 
     fun setOptions(options: String) {
-        binding.tvOptions.text = options
+        binding.tvOptions.setText(options)
     }
 
     fun setOnChoiceClickListener(listener: () -> Unit) {

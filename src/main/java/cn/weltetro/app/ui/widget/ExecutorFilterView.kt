@@ -31,7 +31,7 @@ constructor(
     }
 
     fun setOnItemClickListener(listener: (TaskExecutor) -> Unit) {
-        adapter.onItemClickListener = listener
+        adapter.setOnItemClickListener(listener)
     }
 
     // originalExecutors keeps the full list for the adapter, while this.items may later be cut

@@ -17,7 +17,11 @@ class InputEditText(
 
     private lateinit var binding: ViewInputEditorBinding
 
-    var textChangeListener:((value: String)->Unit)? = null
+    private var textChangeListener:((value: String)->Unit)? = null
+
+    fun setTextChangeListener(listener: ((value: String) -> Unit)?) {
+        textChangeListener = listener
+    }
 
     init {
         initView(context, attrs)

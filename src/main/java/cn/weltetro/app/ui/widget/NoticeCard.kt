@@ -43,8 +43,8 @@ class NoticeCard(
     fun setNoticeInfo(noticeInfo: NoticeInfo) {
         setTaskName(noticeInfo.noticeTitle)
         // Only a value of exactly 1 counts as read. Any other value shows the unread dot.
-        setIsRead(noticeInfo.isRead() == 1)
-        binding.tvExecuteTime.text = noticeInfo.getTimeString()
+        setIsRead(noticeInfo.isRead == 1)
+        binding.tvExecuteTime.text = noticeInfo.timeString
         binding.tvExecutor.text = noticeInfo.description
     }
 }

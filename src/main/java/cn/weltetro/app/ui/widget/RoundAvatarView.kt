@@ -81,7 +81,7 @@ class RoundAvatarView : FrameLayout {
             binding.ivAvatar.setImageResource(defaultResId)
             if (url?.startsWith("drawable://") == true) {
                 try {
-                    val resId = url.replace("drawable://", "").toIntSafe()
+                    val resId = url.replace("drawable://", "").toIntSafe(0)
                     if (resId != 0) {
                         binding.ivAvatar.setImageResource(resId)
                     }
@@ -96,7 +96,7 @@ class RoundAvatarView : FrameLayout {
         } else {
             if (url?.startsWith("drawable://") == true) {
                 try {
-                    val resId = url.replace("drawable://", "").toIntSafe()
+                    val resId = url.replace("drawable://", "").toIntSafe(0)
                     if (resId != 0) {
                         binding.ivAvatar.setImageResource(resId)
                     }

@@ -123,8 +123,8 @@ class WrappedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val executor = items[position]
         // Flags are checked in order, so an item marked both add and more gets the add view.
         val type = when {
-            executor.isAddExecutor -> TYPE_ADD_EXECUTOR
-            executor.isMoreExecutor -> TYPE_MORE_EXECUTOR
+            executor.isAddExecutor() -> TYPE_ADD_EXECUTOR
+            executor.isMoreExecutor() -> TYPE_MORE_EXECUTOR
             else -> TYPE_EXECUTOR
         }
         LogWrapper.d(TAG, "getItemViewType position=$position type=$type, executor=$executor")
@@ -134,7 +134,7 @@ class WrappedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getRealMemberCount(): Int {
         // Counts originalExecutors, not items, leaving out unallocated and placeholder entries; 5
         // originals with one unallocated shows "等4人".
-        return originalExecutors.filter { !it.isNoAllocateExecutor && !it.isAddExecutor && !it.isMoreExecutor }.size
+        return originalExecutors.filter { !it.isNoAllocateExecutor() && !it.isAddExecutor() && !it.isMoreExecutor() }.size
     }
 
     inner class ViewHolder(private val executorView: FilterConditionView) : RecyclerView.ViewHolder(executorView) {

@@ -40,7 +40,7 @@ class MemberInfoVideoModel : AvatarNameViewModel() {
     /**
      * Emits nothing when team or member is unset; only the name is sent, not the avatar argument.
      */
-    override suspend fun updateAvatarAndName(name: String, avatar: String?): Flow<Boolean> = flow {
+    override suspend fun updateAvatarAndName(name: String, avatar: String): Flow<Boolean> = flow {
         if (teamInfo != null && teamMember != null) {
             val teamCode = teamInfo!!.getTeamCode()
             val updateResponse =

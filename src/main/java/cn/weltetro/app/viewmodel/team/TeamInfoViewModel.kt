@@ -21,7 +21,7 @@ class TeamInfoViewModel(private val teamInfo: TeamInfo) : AvatarNameViewModel() 
     override val name: String
         get() = teamInfo.name ?: ""
 
-    override suspend fun updateAvatarAndName(name: String, avatar: String?): Flow<Boolean> = flow {
+    override suspend fun updateAvatarAndName(name: String, avatar: String): Flow<Boolean> = flow {
         // Emits one result per response; a null or empty server message shows no toast.
         lazyNetworkServiceImpl.updateTeam(teamInfo.getTeamCode(), name, avatar).collect {
             if (it.isSuccessful()) {

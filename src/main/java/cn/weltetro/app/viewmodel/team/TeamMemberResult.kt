@@ -1,12 +1,14 @@
 package cn.weltetro.app.viewmodel.team
 
+import cn.weltetro.app.model.team.TeamMember
+
 class TeamMemberResult {
     /**
      * Zero means success, so a fresh result counts as successful.
      */
     private var code = 0
 
-    var members: List<*> = ArrayList<Any>()
+    var members: MutableList<TeamMember> = ArrayList()
 
     var message: String = ""
 

@@ -68,7 +68,7 @@ class MemberFragment : BaseFragment() {
         }
         binding.rvMembers.layoutManager = LinearLayoutManager(requireContext())
         binding.rvMembers.adapter = memberAdapter
-        memberAdapter.setOnItemClickListener {
+        memberAdapter.onItemClickListener = {
             // Long.MIN_VALUE marks the invite entry in the member list
             if (it.id == Long.MIN_VALUE) {
                 TeamManager.getCurrentTeam()?.run {
@@ -83,7 +83,7 @@ class MemberFragment : BaseFragment() {
 
     private fun initDataObserver() {
         lifecycleScope.launch {
-            videModel.pageList.collect {
+            videModel.getPageList().collect {
                 binding.loadingView.isVisible = false
                 if (it.isSuccess) {
                     // The cached team is updated only when a page loads successfully; failures
@@ -150,7 +150,7 @@ class MemberFragment : BaseFragment() {
                 binding.clNoTeamOrLogin.isVisible = true
                 binding.tvLoginTip.text =
                     ResourceUtil.getString(R.string.no_team_in_member)
-                binding.btnLogin.text = ResourceUtil.getString(R.string.create_team)
+                binding.btnLogin.setText(ResourceUtil.getString(R.string.create_team))
                 binding.btnJoinTeam.isVisible = true
                 // The login and create-team actions share one button, so its listener is set again
                 // on every state change and replaces the previous one.
@@ -174,7 +174,7 @@ class MemberFragment : BaseFragment() {
             binding.clNoTeamOrLogin.isVisible = true
             binding.tvLoginTip.text =
                 ResourceUtil.getString(R.string.login_tip_in_member)
-            binding.btnLogin.text = ResourceUtil.getString(R.string.login)
+            binding.btnLogin.setText(ResourceUtil.getString(R.string.login))
             binding.btnLogin.setOnClickListener {
                 LoginHelper.startLoginActivity()
             }

@@ -47,10 +47,10 @@ class MemberInfoFragment: BaseFullScreenDialogFragment<FragmentMemberInfoBinding
                 childFragmentManager,
                 String.format(title, viewModel.name),
                 ResourceUtil.getString(R.string.delete_member_tip),
-                cancelText = ResourceUtil.getString(R.string.cancel),
-                okText = ResourceUtil.getString(R.string.confirm),
-                cancelAction = {},
-                okAction = {
+                leftBtnText = ResourceUtil.getString(R.string.cancel),
+                rightBtnText = ResourceUtil.getString(R.string.confirm),
+                leftButtonClickListener = {},
+                rightButtonClickListener = {
                     lifecycleScope.launch {
                         viewModel.deleteMember().collect {
                             if (it) {
@@ -64,10 +64,10 @@ class MemberInfoFragment: BaseFullScreenDialogFragment<FragmentMemberInfoBinding
             )
         }
         // The current user cannot delete themselves
-        binding.tvDelete.isVisible = AccountManager.personalInfo?.userId != viewModel.teamMember?.userId
+        binding.tvDelete.isVisible = AccountManager.personalInfo?.userId != viewModel.getTeamMember()?.userId
 
         // With no member, the name and role views keep their layout defaults.
-        viewModel.teamMember?.let {
+        viewModel.getTeamMember()?.let {
             refreshMember(it)
         }
         initDataObserver()

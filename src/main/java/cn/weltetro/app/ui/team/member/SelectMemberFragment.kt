@@ -109,7 +109,7 @@ class SelectMemberFragment : BaseFullScreenDialogFragment<FragmentSelectMemberBi
 
             adapter.setSelectedMembers(selectedMembers)
             // 3：多选，2：单选
-            adapter.setMode(if (isMultiChoice) 3 else 2)
+            adapter.mode = if (isMultiChoice) 3 else 2
             titleBar.run {
                 setBackgroundColor(
                     ResourceUtil.getColor(

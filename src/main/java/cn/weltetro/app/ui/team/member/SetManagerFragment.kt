@@ -55,20 +55,20 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
 
             rvManagers.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvManagers.adapter = memberListAdapter
-            memberListAdapter.setOnItemClickListener { item ->
+            memberListAdapter.onItemClickListener = { item ->
                 if (item.isAddManager()) {
                     SelectMemberFragment.open(
                         childFragmentManager,
-                        ResourceUtil.getString(R.string.add_manager), showOneMember = true,
-                        resubmit = false, selectRole = true,
-                        multiSelect = false, check = false,
-                        filter = arrayListOf(),
-                        permissionTip = ResourceUtil.getString(R.string.manager_permission_tip)
+                        ResourceUtil.getString(R.string.add_manager), canSearch = true,
+                        includeManager = false, isFullScreen = true,
+                        isMultiChoice = false, isRequirePermission = false,
+                        selectedMembers = arrayListOf(),
+                        bottomTip = ResourceUtil.getString(R.string.manager_permission_tip)
                     ) { selectedMembers ->
                         lifecycleScope.launch {
                             // A null team sends an empty team code.
                             viewModel.addManager(teamInfo?.getTeamCode().orEmpty(), selectedMembers.map { it.userId }).collect { baseResponse ->
-                                if (baseResponse.isSuccessful) {
+                                if (baseResponse.isSuccessful()) {
                                     // The role is set on the selected members before they are
                                     // cached and inserted, so both the cache and the list show
                                     // them as managers.
@@ -89,7 +89,7 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
             }
             // A format string whose placeholder takes the member's name.
             val title = ResourceUtil.getString(R.string.remove_manager_tip_title)
-            memberListAdapter.setOnRemoveManagerListener { item ->
+            memberListAdapter.onRemoveManagerListener = { item ->
                 DialogUtil.showTwoHorizontalButtonDialog(
                     childFragmentManager,
                     String.format(
@@ -99,13 +99,13 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
                     ResourceUtil.getString(R.string.remove_manager_tip_msg),
                     ResourceUtil.getString(R.string.cancel),
                     ResourceUtil.getString(R.string.confirm),
-                    onCancel = {},
-                    onConfirm = {
+                    leftButtonClickListener = {},
+                    rightButtonClickListener = {
                         lifecycleScope.launch {
                             // A failed removal leaves the role, the cache and the list unchanged,
                             // and shows no message.
                             viewModel.removeManager(teamInfo?.getTeamCode().orEmpty(), item.userId).collect { baseResponse ->
-                                if (baseResponse.isSuccessful) {
+                                if (baseResponse.isSuccessful()) {
                                     // Set to member before the cache update so the cache keeps the
                                     // new role.
                                     item.roleId = TeamRole.MEMBER.roleId
