@@ -110,16 +110,16 @@ object LoginHelper {
     }
 
     fun handleLoginResult(
-        loginActivity: FragmentActivity, response: BaseResponse<LoginWithPhoneResponseData?>?, loginType: LoginType
+        loginActivity: FragmentActivity, response: BaseResponse<*>?, loginType: LoginType
     ): Boolean {
         if (response != null && response.isSuccessful()) {
-            val result = response.data
+            val result = response.getData<LoginWithPhoneResponseData>()
             val accessToken = result?.accessToken
             // Success needs both a successful response and a non-empty token; anything else falls
             // through to the fallback routing below.
             if (result != null && !accessToken.isNullOrEmpty()) {
                 //登录成功，保存用户信息
-                AccountManager.setAccessToken(accessToken)
+                AccountManager.accessToken = accessToken
 
                 // Runs after the token is stored, so bindGeTui and getUserInfo below send it.
                 HttpUtl.updateHttpHeaders()
@@ -143,10 +143,10 @@ object LoginHelper {
                             if (result.isSuccessful()) {
                                 val user = User(
                                     accessToken,
-                                    response.data?.username,
-                                    result.data?.avatar ?: "",
+                                    response.getData<LoginWithPhoneResponseData>()?.username,
+                                    result.getData<UserInfo>()?.avatar ?: "",
                                 )
-                                val isSameUser = AccountManager.isSameUser(result.data!!)
+                                val isSameUser = AccountManager.isSameUser(result.getData<UserInfo>()!!)
                                 // Cached team data belongs to the previous account and is dropped
                                 // when a different user logs in.
                                 if (!isSameUser) {
@@ -155,20 +155,20 @@ object LoginHelper {
                                 }
                                 val loginStatus = LoginStatus()
                                 loginStatus.status = LoginStatus.Status.LOGIN
-                                loginStatus.user = result.data!!
+                                loginStatus.user = result.getData<UserInfo>()!!
                                 AccountManager.notifyLoginStatusChanged(loginStatus)
                                 loginSuccessListener?.invoke()
                                 loginSuccessListener = null
                             } else {
 
                                 User(
-                                    accessToken, response.data?.username, ""
+                                    accessToken, response.getData<LoginWithPhoneResponseData>()?.username, ""
                                 )
                             }
                         } catch (e: Exception) {
                             LogWrapper.e("LoginHelper", "handleLoginResult error", e)
                             User(
-                                accessToken, response.data?.username, ""
+                                accessToken, response.getData<LoginWithPhoneResponseData>()?.username, ""
                             )
                         }
                     }
@@ -192,7 +192,7 @@ object LoginHelper {
         } else if (response != null) {
             // A successful response with no data but a message shows that message and returns
             // early.
-            if (response.isSuccessful() && response.data == null && !response.msg.isNullOrEmpty()) {
+            if (response.isSuccessful() && response.getData<Any>() == null && !response.msg.isNullOrEmpty()) {
                 ToastUtil.show("${response.msg}")
                 return false
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class OneKeyLogin(
     val activity: FragmentActivity,
-    val loginResultListener: (BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit
+    val loginResultListener: (BaseResponse<*>?, LoginType) -> Unit
 ) {
     val TAG = "OneKeyLogin"
     var mProgressDialog: ProgressDialog? = null
@@ -157,7 +157,7 @@ class OneKeyLogin(
         }
         activity.lifecycleScope.launch {
             NetworkServiceImpl.getInstance().loginWithOneKey(token).collect { r ->
-                if (r.isSuccessful() && !(r.data as LoginWithPhoneResponseData?)?.accessToken.isNullOrEmpty()) {
+                if (r.isSuccessful && !(r.data as LoginWithPhoneResponseData?)?.accessToken.isNullOrEmpty()) {
                     loginResultListener(r, LoginType.OneKey)
                     hideLoadingDialog()
                     mPhoneNumberAuthHelper?.quitLoginPage()

@@ -12,7 +12,6 @@ import cn.weltetro.app.databinding.ActivityLoginWithPhoneBinding
 import cn.weltetro.app.login.LoginType
 import cn.weltetro.app.login.toLoginType
 import cn.weltetro.app.model.network.BaseResponse
-import cn.weltetro.app.model.network.LoginWithPhoneResponseData
 import cn.weltetro.app.ui.BaseActivity
 import cn.weltetro.app.util.LogWrapper
 
@@ -73,12 +72,12 @@ class LoginWithPhoneActivity : BaseActivity() {
          * Shared by all instances and starts as a no-op; each open() replaces it with the newest
          * listener.
          */
-        private var longinResultListener: (FragmentActivity, BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit = { _, _, _ -> }
+        private var longinResultListener: (FragmentActivity, BaseResponse<*>?, LoginType) -> Unit = { _, _, _ -> }
 
         fun open(
             isLogin: Boolean,
             wecahtCode: String,
-            listener: (FragmentActivity, BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit
+            listener: (FragmentActivity, BaseResponse<*>?, LoginType) -> Unit
         ) {
             val intent = Intent(GlobalVar.application, LoginWithPhoneActivity::class.java).apply {
                 // Needed because the activity is started from the application context, not from an

@@ -17,7 +17,6 @@ import cn.weltetro.app.R
 import cn.weltetro.app.databinding.FragmentLoginWithPhoneBinding
 import cn.weltetro.app.login.LoginType
 import cn.weltetro.app.model.network.BaseResponse
-import cn.weltetro.app.model.network.LoginWithPhoneResponseData
 import cn.weltetro.app.ui.BaseFragment
 import cn.weltetro.app.ui.WebViewFragment
 import cn.weltetro.app.ui.dialog.DialogUtil
@@ -44,7 +43,7 @@ class LoginWithPhoneFragment : BaseFragment() {
      * Defaults to a no-op, so results are dropped until setLoginResultListener is called. A null
      * response means WeChat login was chosen.
      */
-    private var loginResultListener: (BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit = { _, _ -> }
+    private var loginResultListener: (BaseResponse<*>?, LoginType) -> Unit = { _, _ -> }
 
     fun setLoginType(type: LoginType) {
         loginType = type
@@ -191,7 +190,7 @@ class LoginWithPhoneFragment : BaseFragment() {
         initView()
     }
 
-    fun setLoginResultListener(listener: (BaseResponse<LoginWithPhoneResponseData?>?, LoginType) -> Unit) {
+    fun setLoginResultListener(listener: (BaseResponse<*>?, LoginType) -> Unit) {
         loginResultListener = listener
     }
 

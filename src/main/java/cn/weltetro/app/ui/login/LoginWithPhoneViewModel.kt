@@ -2,7 +2,6 @@ package cn.weltetro.app.ui.login
 
 import androidx.lifecycle.ViewModel
 import cn.weltetro.app.model.network.BaseResponse
-import cn.weltetro.app.model.network.LoginWithPhoneResponseData
 import cn.weltetro.app.network.NetworkServiceImpl
 import cn.weltetro.app.util.LogWrapper
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +16,7 @@ class LoginWithPhoneViewModel : ViewModel() {
      * No replay or buffer: emit suspends until current collectors receive the value, and results
      * emitted with no collector are dropped.
      */
-    val loginResult = MutableSharedFlow<BaseResponse<LoginWithPhoneResponseData?>>()
+    val loginResult = MutableSharedFlow<BaseResponse<*>>()
 
     /**
      * The response is only logged and is never emitted to loginResult.

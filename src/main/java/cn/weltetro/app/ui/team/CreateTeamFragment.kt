@@ -77,7 +77,7 @@ class CreateTeamFragment : BaseBottomSheetDialog<FragmentCreateTeamBinding>() {
                 // list fetch failed, and -1 for failed. On failure the sheet stays open with no
                 // toast, and the result carries the previous current team.
                 viewModel.createTeam(teamName).collect { response ->
-                    if (response.isSuccessful() && response.data != null) {
+                    if (response.isSuccessful && response.data != null) {
                         // The team list is refreshed before the new code is made current.
                         TeamManager.requestTeamList { success ->
                             if (success) {

@@ -64,7 +64,7 @@ class ManagerTeamFragment : BaseBottomSheetDialog<FragmentTeamManagerListBinding
                     // checked.
                     viewModel.quitTeam(it.getTeamCode()).collect { response ->
                         DialogUtil.dismissCommonLoadingDialog()
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful) {
                             // The team is dropped from TeamManager first, but the cards are
                             // redrawn only after a successful refetch. If the refetch fails, the
                             // card for the quit team stays on screen.

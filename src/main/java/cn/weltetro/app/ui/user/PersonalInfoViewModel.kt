@@ -18,7 +18,7 @@ class PersonalInfoViewModel : AvatarNameViewModel() {
         flow {
             val response =
                 NetworkServiceImpl.instance.updateUserInfo(userName, avatar).firstOrNull()
-            val success = response?.isSuccessful() ?: false
+            val success = response?.isSuccessful ?: false
             AccountManager.updateUserInfo(userName, avatar)
             emit(success)
         }

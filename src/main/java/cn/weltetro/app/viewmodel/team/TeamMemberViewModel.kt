@@ -39,7 +39,7 @@ class TeamMemberViewModel : ViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             val teamMemberList = lazyNetworkServiceImpl.getTeamMemberList(teamCode)
             teamMemberList.collect {
-                if (it.isSuccessful() && it.data != null) {
+                if (it.isSuccessful && it.data != null) {
                     val pageResult = TeamMemberResult()
                     pageResult.members = it.data!!.toMutableList()
                     // The invite row always sits at index 0 of the emitted list on success.

@@ -68,7 +68,7 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
                         lifecycleScope.launch {
                             // A null team sends an empty team code.
                             viewModel.addManager(teamInfo?.getTeamCode().orEmpty(), selectedMembers.map { it.userId }).collect { baseResponse ->
-                                if (baseResponse.isSuccessful()) {
+                                if (baseResponse.isSuccessful) {
                                     // The role is set on the selected members before they are
                                     // cached and inserted, so both the cache and the list show
                                     // them as managers.
@@ -105,7 +105,7 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
                             // A failed removal leaves the role, the cache and the list unchanged,
                             // and shows no message.
                             viewModel.removeManager(teamInfo?.getTeamCode().orEmpty(), item.userId).collect { baseResponse ->
-                                if (baseResponse.isSuccessful()) {
+                                if (baseResponse.isSuccessful) {
                                     // Set to member before the cache update so the cache keeps the
                                     // new role.
                                     item.roleId = TeamRole.MEMBER.roleId
