@@ -73,7 +73,7 @@ class ExportDialog : BaseBottomSheetDialog<DialogExportBinding>() {
         lifecycleScope.launch {
             showLoading()
             exportModel?.getDownloadUrl(
-                TeamManager.getCurrentTeamCode(),
+                TeamManager.currentTeamCode,
                 taskName,
                 startDate,
                 endDate
@@ -96,7 +96,7 @@ class ExportDialog : BaseBottomSheetDialog<DialogExportBinding>() {
                 ToastUtil.show(R.string.no_permission_tip)
                 dismissAllowingStateLoss()
             } else if (response.msg != null) {
-                ToastUtil.show(response.msg)
+                ToastUtil.show(response.msg!!)
             } else {
                 ToastUtil.show(if (isShare) R.string.share_fail_tip else R.string.download_fail_tip)
             }

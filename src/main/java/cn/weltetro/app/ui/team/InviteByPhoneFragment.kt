@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.weltetro.app.R
 import cn.weltetro.app.databinding.FragmentInviteByPhoneBinding
 import cn.weltetro.app.model.team.TeamInfo
-import cn.weltetro.app.model.team.teamCode
+import cn.weltetro.app.model.team.getTeamCode
 import cn.weltetro.app.network.LazyNetworkServiceImpl
 import cn.weltetro.app.ui.BaseBottomSheetDialog
 import cn.weltetro.app.util.ResourceUtil
@@ -83,7 +83,7 @@ class InviteByPhoneFragment : BaseBottomSheetDialog<FragmentInviteByPhoneBinding
                 teamInfo?.let { team ->
                     lifecycleScope.launch {
                         LazyNetworkServiceImpl.getInstance()
-                            .inviteByPhone(team.teamCode, it.etInput.text.toString()).collect {
+                            .inviteByPhone(team.getTeamCode(), it.etInput.text.toString()).collect {
                                 if (it.isSuccessful()) {
                                     ToastUtil.show(R.string.invite_by_phone_success_tip)
                                     dismissAllowingStateLoss()

@@ -83,7 +83,7 @@ class ChangeAvatarDialog(
                 if (!ossResult.isSuccess()) {
                     mLoadingDialog?.dismissAllowingStateLoss()
                     ToastUtil.show(R.string.fail_to_update_avatar)
-                    LogWrapper.e(TAG, "uploadUri error=${ossResult.getClientException()?.message}")
+                    LogWrapper.e(TAG, "uploadUri error=${ossResult.clientException?.message}")
                     return@launch
                 }
                 onUpdateCallback(ossResult.url)

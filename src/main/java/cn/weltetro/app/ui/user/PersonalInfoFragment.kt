@@ -187,7 +187,7 @@ class PersonalInfoFragment : BaseFragment() {
     }
 
     fun refreshPersonalInfo() {
-        val userInfo = AccountManager.getPersonalInfo()
+        val userInfo = AccountManager.personalInfo
         userInfo?.run {
             // A null or empty name keeps whatever the layout already shows.
             if (!username.isNullOrEmpty()) {
@@ -203,7 +203,7 @@ class PersonalInfoFragment : BaseFragment() {
     private fun showUpdateUserNameDialog() {
         val dialog = InputUserNameDialog(viewModel) { inputUserName ->
             DataStoreHelper.saveUserName(inputUserName)
-            val userInfo = AccountManager.getPersonalInfo()
+            val userInfo = AccountManager.personalInfo
             val avatar = userInfo?.avatar ?: ""
             AccountManager.updateUserInfo(inputUserName, avatar)
             binding.tvNick.text = inputUserName
@@ -212,7 +212,7 @@ class PersonalInfoFragment : BaseFragment() {
                 NetworkServiceImpl.instance.getUserInfo().collect { response ->
                     val userInfo = response.data
                     if (response.isSuccessful() && null != userInfo) {
-                        AccountManager.setPersonalInfo(userInfo)
+                        AccountManager.personalInfo = userInfo
                         // Applied after setPersonalInfo so the name just entered and the old
                         // avatar win over whatever the server copy holds.
                         AccountManager.updateUserInfo(inputUserName, avatar)
@@ -226,7 +226,7 @@ class PersonalInfoFragment : BaseFragment() {
     private fun showChangeAvatar() {
         val dialog = ChangeAvatarDialog(viewModel) { newAvatar ->
             if (newAvatar.isNotEmpty()) {
-                val userInfo = AccountManager.getPersonalInfo()
+                val userInfo = AccountManager.personalInfo
                 val userName = userInfo?.username ?: ""
                 AccountManager.updateUserInfo(userName, newAvatar)
                 binding.ivAvatar.loadAvatar(userInfo?.username ?: "", newAvatar)
@@ -234,7 +234,7 @@ class PersonalInfoFragment : BaseFragment() {
                     NetworkServiceImpl.instance.getUserInfo().collect { response ->
                         val userInfo = response.data
                         if (response.isSuccessful() && null != userInfo) {
-                            AccountManager.setPersonalInfo(userInfo)
+                            AccountManager.personalInfo = userInfo
                             // Same ordering as the name dialog: the new avatar is written again
                             // over the fresh server copy.
                             AccountManager.updateUserInfo(userName, newAvatar)

@@ -24,11 +24,11 @@ class PersonalInfoViewModel : AvatarNameViewModel() {
         }
 
     override val avatar: String get() {
-        return AccountManager.getPersonalInfo()?.avatar ?: ""
+        return AccountManager.personalInfo?.avatar ?: ""
     }
 
     override val name: String get() {
-        return AccountManager.getPersonalInfo()?.username ?: ""
+        return AccountManager.personalInfo?.username ?: ""
     }
 
     suspend fun getUserInfo(): Flow<UserInfo?> =

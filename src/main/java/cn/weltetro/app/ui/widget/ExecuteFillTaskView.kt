@@ -38,6 +38,6 @@ class ExecuteFillTaskView(context: Context) : FrameLayout(context) {
 
     fun setTask(fillTask: TaskTemplateToFill) {
         binding.tvName.text = fillTask.fieldName
-        binding.tvStar.visibility = if (fillTask.isRequired_2) View.VISIBLE else View.GONE
+        binding.tvStar.visibility = if (fillTask.isRequired()) View.VISIBLE else View.GONE
     }
 }

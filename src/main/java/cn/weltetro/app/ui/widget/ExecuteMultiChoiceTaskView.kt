@@ -43,8 +43,8 @@ class ExecuteMultiChoiceTaskView(context: Context) : FrameLayout(context) {
 
     fun fillData() {
         binding.tvTitle.text = singleTaskTemplate?.question
-        // The star shows only when isRequired_2 is true; a null template hides it.
-        binding.tvStar.visibility = if (singleTaskTemplate?.isRequired_2 == true) VISIBLE else GONE
+        // The star shows only when isRequired() is true; a null template hides it.
+        binding.tvStar.visibility = if (singleTaskTemplate?.isRequired() == true) VISIBLE else GONE
     }
 
 }

@@ -40,7 +40,7 @@ class ExecuteSingleChoiceTaskView(context: Context) : FrameLayout(context) {
     fun fillData() {
         binding.tvTitle.text = singleTaskTemplate?.question
         // When no template has been set, the title is null and the required star stays hidden.
-        val isRequired = singleTaskTemplate?.isRequired_2 ?: false
+        val isRequired = singleTaskTemplate?.isRequired() ?: false
         binding.tvStar.visibility = if (isRequired) View.VISIBLE else View.GONE
     }
 }

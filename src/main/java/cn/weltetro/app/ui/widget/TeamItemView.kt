@@ -59,7 +59,7 @@ class TeamItemView(context: Context) : FrameLayout(context) {
 
             // INVISIBLE, not GONE, keeps the check's space so rows line up; the match is by
             // teamCode.
-            ivSelected.isInvisible = teamInfo.teamCode != TeamManager.getCurrentTeam()?.teamCode
+            ivSelected.isInvisible = teamInfo.teamCode != TeamManager.currentTeam?.teamCode
         }
     }
 }

@@ -11,7 +11,7 @@ class SetManagerViewModel : ViewModel() {
     /**
      * Several members can be promoted at once, but only one is removed per call.
      */
-    suspend fun addManager(teamCode: String, memberIds: List<*>) =
+    suspend fun addManager(teamCode: String, memberIds: List<Long>) =
         lazyNetworkServiceImpl.addAdmin(teamCode, memberIds)
 
     suspend fun removeManager(teamCode: String, memberId: Long) =

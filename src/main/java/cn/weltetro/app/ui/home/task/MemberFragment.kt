@@ -59,7 +59,7 @@ class MemberFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.ivInvite.setOnClickListener {
             // Does nothing when no current team is selected.
-            TeamManager.getCurrentTeam()?.run {
+            TeamManager.currentTeam?.run {
                 InviteMemberDialog.open(childFragmentManager, this)
             }
         }
@@ -71,7 +71,7 @@ class MemberFragment : BaseFragment() {
         memberAdapter.onItemClickListener = {
             // Long.MIN_VALUE marks the invite entry in the member list
             if (it.id == Long.MIN_VALUE) {
-                TeamManager.getCurrentTeam()?.run {
+                TeamManager.currentTeam?.run {
                     InviteMemberDialog.open(childFragmentManager, this)
                 }
             } else {
@@ -88,7 +88,7 @@ class MemberFragment : BaseFragment() {
                 if (it.isSuccess) {
                     // The cached team is updated only when a page loads successfully; failures
                     // leave the previous value.
-                    teamInfo = TeamManager.getCurrentTeam()
+                    teamInfo = TeamManager.currentTeam
                     memberAdapter.addMembers(it.members)
                 } else {
                     ToastUtil.show(it.message)
@@ -139,7 +139,7 @@ class MemberFragment : BaseFragment() {
         // Does nothing when logged out or when there are no teams, so a pull-to-refresh in those
         // states gets no finishRefresh call from the result collector.
         if (!AccountManager.isLogin() || TeamManager.noTeamList()) return
-        lifecycleScope.launch { videModel.getTeamMemberList(TeamManager.getCurrentTeamCode(), clearAll) }
+        lifecycleScope.launch { videModel.getTeamMemberList(TeamManager.currentTeamCode, clearAll) }
     }
 
     fun refreshByLoginStatus() {

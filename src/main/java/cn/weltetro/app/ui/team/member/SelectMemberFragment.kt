@@ -194,7 +194,7 @@ class SelectMemberFragment : BaseFullScreenDialogFragment<FragmentSelectMemberBi
         // null, only members whose userId is null remain.
         if (isRequirePermission && teamRole == TeamRole.MEMBER) {
             totalMembers = totalMembers.filter {
-                it.userId == AccountManager.getPersonalInfo()?.userId
+                it.userId == AccountManager.personalInfo?.userId
             }
         }
         return totalMembers
