@@ -9,6 +9,6 @@ class WebJavascriptInterface {
     @JavascriptInterface
     fun getAccessToken(): String {
         LogWrapper.d("WebJavascriptInterface", "getAccessToken")
-        return AccountManager.accessToken
+        return AccountManager.getAccessToken()
     }
 }

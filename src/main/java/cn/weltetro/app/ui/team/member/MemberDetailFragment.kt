@@ -117,7 +117,7 @@ class MemberDetailFragment : BaseFullScreenDialogFragment<FragmentMemberDetailBi
                 // no-permission text.
                 binding.llNoTask.isVisible = (adapter.itemCount == 0 && canViewTask())
                 // Ends whichever indicator started this request, passing whether it succeeded.
-                if (it.isLoadMore) {
+                if (it.isLoadMore()) {
                     binding.swipeRefreshLayout.finishLoadMore(it.isOk())
                 } else {
                     binding.swipeRefreshLayout.finishRefresh(it.isOk())
