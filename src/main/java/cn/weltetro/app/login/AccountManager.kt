@@ -49,6 +49,15 @@ object AccountManager {
             DataStoreHelper.accessToken = token
         }
 
+    // The property's accessors already occupy the JVM names getAccessToken() and setAccessToken()
+    @JvmName("getAccessToken_2")
+    fun getAccessToken(): String = accessToken
+
+    @JvmName("setAccessToken_2")
+    fun setAccessToken(token: String) {
+        accessToken = token
+    }
+
     /**
      * Starts null even when a stored user exists; emits only once personalInfo is assigned.
      */
@@ -121,13 +130,13 @@ object AccountManager {
         if (userName.isNotEmpty() && avatar.isNotEmpty()) {
             //同时修改
             loginStatus.user = loginStatus.user?.copy(
-                userName = userName,
+                username = userName,
                 avatar = avatar
             )
         } else if (userName.isNotEmpty()) {
             //修改用户名
             loginStatus.user = loginStatus.user?.copy(
-                userName = userName
+                username = userName
             )
         } else if (avatar.isNotEmpty()) {
             //修改头像

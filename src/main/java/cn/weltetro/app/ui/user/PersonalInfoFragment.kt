@@ -36,7 +36,7 @@ class PersonalInfoFragment : BaseFragment() {
      * Request code matched in onRequestPermissionsResult.
      */
     private val STORAGE_PERMISSION_REQUEST_CODE = 1
-    lateinit var permissionRequester: PermissionRequester
+    private lateinit var permissionRequester: PermissionRequester
 
     var showInputUserNameAuto: Boolean = false
 
