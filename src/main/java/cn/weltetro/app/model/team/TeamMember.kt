@@ -1,6 +1,8 @@
 package cn.weltetro.app.model.team
 
+import cn.weltetro.app.R
 import cn.weltetro.app.model.task.TaskExecutor
+import cn.weltetro.app.util.ResourceUtil
 
 /**
  * A member as v1/team/member/list gives it. The list's extra rows are marked by id: Long.MIN_VALUE
@@ -39,6 +41,18 @@ class TeamMember {
 
     override fun hashCode(): Int {
         return userId.hashCode()
+    }
+
+    companion object {
+        /**
+         * The invite row the member tab puts first (id Long.MIN_VALUE, see isInvite()).
+         */
+        fun createInvite(): TeamMember {
+            return TeamMember().apply {
+                id = Long.MIN_VALUE
+                userName = ResourceUtil.getString(R.string.invite_member)
+            }
+        }
     }
 }
 

@@ -40,7 +40,7 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun insertMembers(members: List<TeamMember>) {
         if (members.isEmpty()) return
-        val addManagerIndex = this.members.indexOfFirst { it.isAddManager() }
+        val addManagerIndex = this.members.indexOfFirst { it.isAddManager }
         if (addManagerIndex >= 0) {
             this.members.addAll(addManagerIndex, members)
             this.notifyItemRangeInserted(addManagerIndex, members.size)
