@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class OneKeyLogin(
     val activity: FragmentActivity,
-    val loginResultListener: (BaseResponse?, LoginType) -> Unit
+    val loginResultListener: (BaseResponse<*>?, LoginType) -> Unit
 ) {
     val TAG = "OneKeyLogin"
     var mProgressDialog: ProgressDialog? = null

@@ -43,7 +43,7 @@ class LoginWithPhoneFragment : BaseFragment() {
      * Defaults to a no-op, so results are dropped until setLoginResultListener is called. A null
      * response means WeChat login was chosen.
      */
-    private var loginResultListener: (BaseResponse?, LoginType) -> Unit = { _, _ -> }
+    private var loginResultListener: (BaseResponse<*>?, LoginType) -> Unit = { _, _ -> }
 
     fun setLoginType(type: LoginType) {
         loginType = type
@@ -190,7 +190,7 @@ class LoginWithPhoneFragment : BaseFragment() {
         initView()
     }
 
-    fun setLoginResultListener(listener: (BaseResponse?, LoginType) -> Unit) {
+    fun setLoginResultListener(listener: (BaseResponse<*>?, LoginType) -> Unit) {
         loginResultListener = listener
     }
 

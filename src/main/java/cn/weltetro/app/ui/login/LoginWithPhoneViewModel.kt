@@ -16,7 +16,7 @@ class LoginWithPhoneViewModel : ViewModel() {
      * No replay or buffer: emit suspends until current collectors receive the value, and results
      * emitted with no collector are dropped.
      */
-    val loginResult = MutableSharedFlow<BaseResponse>()
+    val loginResult = MutableSharedFlow<BaseResponse<*>>()
 
     /**
      * The response is only logged and is never emitted to loginResult.

@@ -21,11 +21,11 @@ import cn.weltetro.app.model.team.TeamInfo
  */
 class CreateTeamFragment : BaseBottomSheetDialog<FragmentCreateTeamBinding>() {
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean =
+        true
 
-    override val statusBarColor: Int
-        get() = ResourceUtil.getColor(R.color.color_ef)
+    override fun getStatusBarColor(): Int =
+        ResourceUtil.getColor(R.color.color_ef)
 
     val viewModel by lazy {
         CreateTeamViewModel()

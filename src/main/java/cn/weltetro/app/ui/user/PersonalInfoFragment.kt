@@ -36,7 +36,7 @@ class PersonalInfoFragment : BaseFragment() {
      * Request code matched in onRequestPermissionsResult.
      */
     private val STORAGE_PERMISSION_REQUEST_CODE = 1
-    lateinit var permissionRequester: PermissionRequester
+    private lateinit var permissionRequester: PermissionRequester
 
     var showInputUserNameAuto: Boolean = false
 
@@ -108,10 +108,10 @@ class PersonalInfoFragment : BaseFragment() {
                 ResourceUtil.getString(R.string.cancel),
                 ResourceUtil.getString(R.string.confirm),
                 0,
-                onLeftAction = {
+                leftButtonClickListener = {
 
                 },
-                onRightAction = {
+                rightButtonClickListener = {
                     lifecycleScope.launch {
                         // On failure the account is kept and the activity stays open; a failure
                         // with a null msg is silent.
@@ -140,10 +140,10 @@ class PersonalInfoFragment : BaseFragment() {
                 ResourceUtil.getString(R.string.cancel),
                 ResourceUtil.getString(R.string.confirm),
                 0,
-                onLeftAction = {
+                leftButtonClickListener = {
 
                 },
-                onRightAction = {
+                rightButtonClickListener = {
                     lifecycleScope.launch {
                         NetworkServiceImpl.instance.logout().collect { response ->
                             if (response.isSuccessful()) {
@@ -187,7 +187,7 @@ class PersonalInfoFragment : BaseFragment() {
     }
 
     fun refreshPersonalInfo() {
-        val userInfo = AccountManager.getPersonalInfo()
+        val userInfo = AccountManager.personalInfo
         userInfo?.run {
             // A null or empty name keeps whatever the layout already shows.
             if (!username.isNullOrEmpty()) {
@@ -203,16 +203,16 @@ class PersonalInfoFragment : BaseFragment() {
     private fun showUpdateUserNameDialog() {
         val dialog = InputUserNameDialog(viewModel) { inputUserName ->
             DataStoreHelper.saveUserName(inputUserName)
-            val userInfo = AccountManager.getPersonalInfo()
+            val userInfo = AccountManager.personalInfo
             val avatar = userInfo?.avatar ?: ""
             AccountManager.updateUserInfo(inputUserName, avatar)
             binding.tvNick.text = inputUserName
             binding.ivAvatar.loadAvatar(inputUserName, userInfo?.avatar)
             lifecycleScope.launch {
                 NetworkServiceImpl.instance.getUserInfo().collect { response ->
-                    val userInfo = response.getData()
+                    val userInfo = response.data
                     if (response.isSuccessful() && null != userInfo) {
-                        AccountManager.setPersonalInfo(userInfo)
+                        AccountManager.personalInfo = userInfo
                         // Applied after setPersonalInfo so the name just entered and the old
                         // avatar win over whatever the server copy holds.
                         AccountManager.updateUserInfo(inputUserName, avatar)
@@ -226,15 +226,15 @@ class PersonalInfoFragment : BaseFragment() {
     private fun showChangeAvatar() {
         val dialog = ChangeAvatarDialog(viewModel) { newAvatar ->
             if (newAvatar.isNotEmpty()) {
-                val userInfo = AccountManager.getPersonalInfo()
+                val userInfo = AccountManager.personalInfo
                 val userName = userInfo?.username ?: ""
                 AccountManager.updateUserInfo(userName, newAvatar)
                 binding.ivAvatar.loadAvatar(userInfo?.username ?: "", newAvatar)
                 lifecycleScope.launch {
                     NetworkServiceImpl.instance.getUserInfo().collect { response ->
-                        val userInfo = response.getData()
+                        val userInfo = response.data
                         if (response.isSuccessful() && null != userInfo) {
-                            AccountManager.setPersonalInfo(userInfo)
+                            AccountManager.personalInfo = userInfo
                             // Same ordering as the name dialog: the new avatar is written again
                             // over the fresh server copy.
                             AccountManager.updateUserInfo(userName, newAvatar)

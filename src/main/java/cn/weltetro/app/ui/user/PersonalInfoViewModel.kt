@@ -23,12 +23,12 @@ class PersonalInfoViewModel : AvatarNameViewModel() {
             emit(success)
         }
 
-    override fun getAvatar(): String {
-        return AccountManager.getPersonalInfo()?.avatar ?: ""
+    override val avatar: String get() {
+        return AccountManager.personalInfo?.avatar ?: ""
     }
 
-    override fun getName(): String {
-        return AccountManager.getPersonalInfo()?.username ?: ""
+    override val name: String get() {
+        return AccountManager.personalInfo?.username ?: ""
     }
 
     suspend fun getUserInfo(): Flow<UserInfo?> =

@@ -53,7 +53,7 @@ class TeamMemberViewModel : ViewModel() {
                 } else {
                     nextPageListFlow.value = TeamMemberResult().also { result ->
                         result.message = it.msg ?: ""
-                        result.code = it.code
+                        result.setCode(it.code)
                     }
                 }
 

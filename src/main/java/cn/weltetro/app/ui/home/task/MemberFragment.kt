@@ -59,7 +59,7 @@ class MemberFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.ivInvite.setOnClickListener {
             // Does nothing when no current team is selected.
-            TeamManager.getCurrentTeam()?.run {
+            TeamManager.currentTeam?.run {
                 InviteMemberDialog.open(childFragmentManager, this)
             }
         }
@@ -68,10 +68,10 @@ class MemberFragment : BaseFragment() {
         }
         binding.rvMembers.layoutManager = LinearLayoutManager(requireContext())
         binding.rvMembers.adapter = memberAdapter
-        memberAdapter.setOnItemClickListener {
+        memberAdapter.onItemClickListener = {
             // Long.MIN_VALUE marks the invite entry in the member list
             if (it.id == Long.MIN_VALUE) {
-                TeamManager.getCurrentTeam()?.run {
+                TeamManager.currentTeam?.run {
                     InviteMemberDialog.open(childFragmentManager, this)
                 }
             } else {
@@ -83,12 +83,12 @@ class MemberFragment : BaseFragment() {
 
     private fun initDataObserver() {
         lifecycleScope.launch {
-            videModel.pageList.collect {
+            videModel.getPageList().collect {
                 binding.loadingView.isVisible = false
                 if (it.isSuccess) {
                     // The cached team is updated only when a page loads successfully; failures
                     // leave the previous value.
-                    teamInfo = TeamManager.getCurrentTeam()
+                    teamInfo = TeamManager.currentTeam
                     memberAdapter.addMembers(it.members)
                 } else {
                     ToastUtil.show(it.message)
@@ -139,7 +139,7 @@ class MemberFragment : BaseFragment() {
         // Does nothing when logged out or when there are no teams, so a pull-to-refresh in those
         // states gets no finishRefresh call from the result collector.
         if (!AccountManager.isLogin() || TeamManager.noTeamList()) return
-        lifecycleScope.launch { videModel.getTeamMemberList(TeamManager.getCurrentTeamCode(), clearAll) }
+        lifecycleScope.launch { videModel.getTeamMemberList(TeamManager.currentTeamCode, clearAll) }
     }
 
     fun refreshByLoginStatus() {
@@ -150,7 +150,7 @@ class MemberFragment : BaseFragment() {
                 binding.clNoTeamOrLogin.isVisible = true
                 binding.tvLoginTip.text =
                     ResourceUtil.getString(R.string.no_team_in_member)
-                binding.btnLogin.text = ResourceUtil.getString(R.string.create_team)
+                binding.btnLogin.setText(ResourceUtil.getString(R.string.create_team))
                 binding.btnJoinTeam.isVisible = true
                 // The login and create-team actions share one button, so its listener is set again
                 // on every state change and replaces the previous one.
@@ -174,7 +174,7 @@ class MemberFragment : BaseFragment() {
             binding.clNoTeamOrLogin.isVisible = true
             binding.tvLoginTip.text =
                 ResourceUtil.getString(R.string.login_tip_in_member)
-            binding.btnLogin.text = ResourceUtil.getString(R.string.login)
+            binding.btnLogin.setText(ResourceUtil.getString(R.string.login))
             binding.btnLogin.setOnClickListener {
                 LoginHelper.startLoginActivity()
             }

@@ -109,7 +109,7 @@ class SelectMemberFragment : BaseFullScreenDialogFragment<FragmentSelectMemberBi
 
             adapter.setSelectedMembers(selectedMembers)
             // 3：多选，2：单选
-            adapter.setMode(if (isMultiChoice) 3 else 2)
+            adapter.mode = if (isMultiChoice) 3 else 2
             titleBar.run {
                 setBackgroundColor(
                     ResourceUtil.getColor(
@@ -194,7 +194,7 @@ class SelectMemberFragment : BaseFullScreenDialogFragment<FragmentSelectMemberBi
         // null, only members whose userId is null remain.
         if (isRequirePermission && teamRole == TeamRole.MEMBER) {
             totalMembers = totalMembers.filter {
-                it.userId == AccountManager.getPersonalInfo()?.userId
+                it.userId == AccountManager.personalInfo?.userId
             }
         }
         return totalMembers

@@ -55,15 +55,15 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
 
             rvManagers.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvManagers.adapter = memberListAdapter
-            memberListAdapter.setOnItemClickListener { item ->
+            memberListAdapter.onItemClickListener = { item ->
                 if (item.isAddManager()) {
                     SelectMemberFragment.open(
                         childFragmentManager,
-                        ResourceUtil.getString(R.string.add_manager), showOneMember = true,
-                        resubmit = false, selectRole = true,
-                        multiSelect = false, check = false,
-                        filter = arrayListOf(),
-                        permissionTip = ResourceUtil.getString(R.string.manager_permission_tip)
+                        ResourceUtil.getString(R.string.add_manager), canSearch = true,
+                        includeManager = false, isFullScreen = true,
+                        isMultiChoice = false, isRequirePermission = false,
+                        selectedMembers = arrayListOf(),
+                        bottomTip = ResourceUtil.getString(R.string.manager_permission_tip)
                     ) { selectedMembers ->
                         lifecycleScope.launch {
                             // A null team sends an empty team code.
@@ -89,7 +89,7 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
             }
             // A format string whose placeholder takes the member's name.
             val title = ResourceUtil.getString(R.string.remove_manager_tip_title)
-            memberListAdapter.setOnRemoveManagerListener { item ->
+            memberListAdapter.onRemoveManagerListener = { item ->
                 DialogUtil.showTwoHorizontalButtonDialog(
                     childFragmentManager,
                     String.format(
@@ -99,8 +99,8 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
                     ResourceUtil.getString(R.string.remove_manager_tip_msg),
                     ResourceUtil.getString(R.string.cancel),
                     ResourceUtil.getString(R.string.confirm),
-                    onCancel = {},
-                    onConfirm = {
+                    leftButtonClickListener = {},
+                    rightButtonClickListener = {
                         lifecycleScope.launch {
                             // A failed removal leaves the role, the cache and the list unchanged,
                             // and shows no message.
