@@ -14,7 +14,6 @@ import android.util.Size
 import android.view.View
 import android.view.ViewTreeObserver
 
-import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraControl
@@ -73,7 +72,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
     var cameraController: CameraControl? = null
         set(value) {
             if (autoFocusView != null) {
-                autoFocusView?.setCameraControl(value)
+                autoFocusView?.cameraControl = value
             }
             field = value
         }
@@ -170,7 +169,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
 
     fun cameraNotAvailable(): Boolean {
         try {
-            val cameraManager = CameraManagerCompat.from(context)
+            val cameraManager = context.getSystemService(android.hardware.camera2.CameraManager::class.java)!!
             val currentCameras = cameraManager.cameraIdList
             LogWrapper.i(
                 TAG,
@@ -294,7 +293,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
      */
     fun setAutoFocus(autoFocusView: AutoFocusView) {
         cameraController?.let {
-            autoFocusView.setCameraControl(it)
+            autoFocusView.cameraControl = it
         }
         this.autoFocusView = autoFocusView
     }

@@ -115,14 +115,14 @@ class FilterBottomDialog : BaseBottomSheetDialog<DialogFilterBinding>() {
                 SelectMemberFragment.open(
                     childFragmentManager,
                     title = ResourceUtil.getString(R.string.executor_title),
-                    isMultiSelect = true,
-                    isShowSearchBar = true,
-                    hideSelf = false,
-                    showSelected = true,
-                    canClear = false,
-                    minRole = TeamRole.MEMBER,
+                    isMultiChoice = true,
+                    canSearch = true,
+                    isFullScreen = false,
+                    includeManager = true,
+                    isRequirePermission = false,
+                    teamRole = TeamRole.MEMBER,
                     selectedMembers = selectedMembers,
-                    disabledMembers = arrayListOf(
+                    extraMembers = arrayListOf(
                         TeamMember().apply {
                             // This entry goes in the disabled list, so the picker shows it but it
                             // can't be picked.

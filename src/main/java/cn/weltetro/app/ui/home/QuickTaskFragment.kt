@@ -176,11 +176,11 @@ class QuickTaskFragment : BaseFragment() {
         // 筛选
         binding.tvFilter.setOnClickListener {
             val filterBottomDialog = FilterBottomDialog()
-            filterBottomDialog.setSelectedStatus(filterStatusList)
-            filterBottomDialog.setSelectedDeadlineIndex(deadlineSelectIndex)
-            filterBottomDialog.setSelectedMembers(filterMembers)
+            filterBottomDialog.selectedStatus = filterStatusList
+            filterBottomDialog.selectedDeadlineIndex = deadlineSelectIndex
+            filterBottomDialog.selectedMembers = filterMembers
 
-            filterBottomDialog.setOnConfirm { selectedStatus, selectedDeadlineIndex, selectedMembers ->
+            filterBottomDialog.onConfirm = { selectedStatus, selectedDeadlineIndex, selectedMembers ->
                 filterStatusList.clear()
                 filterStatusList.addAll(selectedStatus)
 

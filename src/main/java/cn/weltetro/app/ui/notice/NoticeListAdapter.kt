@@ -60,7 +60,7 @@ class NoticeListAdapter : RecyclerView.Adapter<NoticeListAdapter.ViewHolder>() {
     inner class ViewHolder(private val card: NoticeCard) : RecyclerView.ViewHolder(card) {
 
         fun bindData(noticeInfo: NoticeInfo, position: Int) {
-            card.noticeInfo = noticeInfo
+            card.setNoticeInfo(noticeInfo)
             // The listener receives the position captured at bind time.
             card.setOnClickListener {
                 onItemClickListener?.invoke(noticeInfo, position)

@@ -71,8 +71,8 @@ class AddShootRequireFragment : BaseBottomSheetDialog<FragmentShootRequireBindin
                     ResourceUtil.getString(R.string.delete_require_tip),
                     ResourceUtil.getString(R.string.not_now),
                     ResourceUtil.getString(R.string.delete),
-                    onLeftClick = {},
-                    onRightClick = {
+                    leftButtonClickListener = {},
+                    rightButtonClickListener = {
                         taskTemplate?.let { template ->
                             onActionListener.invoke(true, template)
                         }

@@ -165,8 +165,8 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
                 ResourceUtil.getString(R.string.delete_require_tip),
                 ResourceUtil.getString(R.string.not_now),
                 ResourceUtil.getString(R.string.delete),
-                onNegative = {},
-                onPositive = {
+                leftButtonClickListener = {},
+                rightButtonClickListener = {
                     onItemDeleteListener.invoke(taskTemplateContent!!)
                     dismissAllowingStateLoss()
                 }
@@ -201,9 +201,9 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
             arrayListOf()
         } else if (createTaskType == 2) {
             // An options list that is not an ArrayList falls back to the defaults too.
-            taskTemplateContent?.singleChoice?.options as? ArrayList ?: defaultOptions
+            taskTemplateContent?.singleChoice?.options as? ArrayList<String> ?: defaultOptions
         } else {
-            taskTemplateContent?.multipleChoice?.options as? ArrayList ?: defaultOptions
+            taskTemplateContent?.multipleChoice?.options as? ArrayList<String> ?: defaultOptions
         }
     }
 

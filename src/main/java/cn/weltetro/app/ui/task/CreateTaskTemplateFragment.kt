@@ -187,10 +187,10 @@ class CreateTaskTemplateFragment : DialogFragment() {
                         childFragmentManager,
                         title = ResourceUtil.getString(R.string.executor_title),
                         false, true, false,
-                        showSelf = true,
-                        showExecutor = true,
-                        currentIdentity = TeamManager.getTeamRole(),
-                        selectMembers = selectedMembers
+                        includeManager = true,
+                        isRequirePermission = true,
+                        teamRole = TeamManager.getTeamRole(),
+                        selectedMembers = selectedMembers
                     ) { executorList ->
                         selectedMembers.clear()
                         if (executorList.isNotEmpty()) {
@@ -226,7 +226,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             }
 
             binding.tvNewRequire.setOnClickListener {
-                taskRequireFragment.setHasShootRequire(taskInfo.hasShootPhotoRequire())
+                taskRequireFragment.hasShootRequire = taskInfo.hasShootPhotoRequire()
                 taskRequireFragment.show(childFragmentManager, "taskRequireFragment")
             }
 
@@ -374,8 +374,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
             itDelete.setOnClickListener {
                 DialogUtil.showConfirmTwoVerticalButtonDialog(
                     childFragmentManager,
-                    content = ResourceUtil.getString(R.string.delete_task_confirm_title),
-                    confirm = {
+                    title = ResourceUtil.getString(R.string.delete_task_confirm_title),
+                    positiveButtonClickListener = {
                         lifecycleScope.launch {
                             viewModel.deleteTask(taskInfo.taskId).collect {
                                 if (it.isSuccessful) {
@@ -393,7 +393,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
                             }
                         }
-                    }, cancel = {}
+                    }, negativeButtonClickListener = {}
                 )
             }
 
@@ -437,7 +437,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             showTaskInfo()
 
             // Registered after the view is set up, because the listener touches binding views.
-            taskRequireFragment.setOnTaskCreateListener(onTaskRequireCreateListener)
+            taskRequireFragment.onTaskCreateListener = onTaskRequireCreateListener
         }
     }
 
@@ -466,8 +466,9 @@ class CreateTaskTemplateFragment : DialogFragment() {
         this.isCreateTask = isCreateTask
     }
 
-    // Does not change isQuickAddShoot
-    fun setIsQuickAddShoot(isQuickAddShoot: Boolean) {}
+    fun setIsQuickAddShoot(isQuickAddShoot: Boolean) {
+        this.isQuickAddShoot = isQuickAddShoot
+    }
 
     fun setTaskChangedListener(listener: (TaskInfo?) -> Unit) {
         onTaskChangedListener = listener
@@ -493,7 +494,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
         return list
     }
 
-    fun handleCreateTask(it: BaseResponse) {
+    fun handleCreateTask(it: BaseResponse<*>) {
         LogWrapper.d("RetrofitService", "createTask: $it")
         if (it.isSuccessful) {
             onTaskChangedListener(taskInfo)
@@ -591,8 +592,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
     fun showTaskInfo() {
         with(binding) {
-            tvTaskName.text = taskInfo.name
-            tvTaskDetail.text = taskInfo.detail
+            tvTaskName.setText(taskInfo.name)
+            tvTaskDetail.setText(taskInfo.detail)
             tvDeadlineTime.text = DateFormatter.simpleFormat(taskInfo.endTime)
 
             taskInfo.taskTemplate?.let {
@@ -607,10 +608,10 @@ class CreateTaskTemplateFragment : DialogFragment() {
         // Shown on the activity's fragment manager. Edits return through
         // onTaskRequireCreateListener, and deletes through deleteTaskRequire.
         AddTaskRequireFragment().apply {
-            createTaskType = taskRequire.taskType
-            taskTemplateContent = taskRequire
-            onDoneClickListener = onTaskRequireCreateListener
-            onItemDeleteListener = { taskRequireItem ->
+            setCreateTaskType(taskRequire.taskType)
+            setTaskTemplateContent(taskRequire)
+            setOnDoneClickListener(onTaskRequireCreateListener)
+            setOnItemDeleteListener { taskRequireItem ->
                 deleteTaskRequire(taskRequireItem)
             }
         }.show(requireActivity().supportFragmentManager, "AddTaskRequireFragment")

@@ -15,13 +15,13 @@ import cn.weltetro.app.ui.task.exe.MultiChoiceAdapter
 class MultiChoiceFragment : BaseBottomSheetDialog<FragmentMultiChoiceBinding>() {
     val optionAdapter: MultiChoiceAdapter by lazy { MultiChoiceAdapter() }
     private var multiChoice: TaskTemplateMultiChoice? = null
-    private var onDismissListener: (ArrayList<String>) -> Unit = {}
+    private var onDismissListener: (ArrayList<Int>) -> Unit = {}
 
     fun setMultiChoice(multiChoice: TaskTemplateMultiChoice) {
         this.multiChoice = multiChoice
     }
 
-    fun setOnDismissListener(listener: (ArrayList<String>) -> Unit) {
+    fun setOnDismissListener(listener: (ArrayList<Int>) -> Unit) {
         onDismissListener = listener
     }
 
@@ -29,7 +29,7 @@ class MultiChoiceFragment : BaseBottomSheetDialog<FragmentMultiChoiceBinding>() 
      * This is safe to call before the view exists, because it only touches the lazily created
      * adapter.
      */
-    fun setSelectedOptions(selectedOptions: ArrayList<String>) {
+    fun setSelectedOptions(selectedOptions: ArrayList<Int>) {
         optionAdapter.setSelectedOption(selectedOptions)
     }
 
@@ -49,7 +49,7 @@ class MultiChoiceFragment : BaseBottomSheetDialog<FragmentMultiChoiceBinding>() 
         // The selection is delivered before dismissing. The close button skips the listener, so
         // the caller keeps its previous answer.
         binding.tvOk.setOnClickListener {
-            onDismissListener(optionAdapter.getSelectedOptions())
+            onDismissListener(optionAdapter.selectedOptions)
             dismissAllowingStateLoss()
         }
         binding.rvOptions.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -26,7 +26,7 @@ class PhotoPreviewActivity : BaseActivity() {
         fun open(taskName: String) {
             Bundle().apply {
                 putString("task_name", taskName)
-                startActivitySafely(GlobalVar.application, PhotoPreviewActivity::class.java, this)
+                GlobalVar.application.startActivitySafely(PhotoPreviewActivity::class.java, this)
             }
         }
     }

@@ -236,7 +236,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
         }
         binding.tvPreview.setOnClickListener {
             // The preview opens only when at least one shot exists.
-            if (ExecuteTaskHelper.shootBitmapCount > 0) {
+            if (ExecuteTaskHelper.getShootBitmapCount() > 0) {
                 PhotoPreviewActivity.open(taskInfo?.name ?: "")
             }
         }

@@ -22,10 +22,10 @@ class PreviewTaskActivity : BaseActivity() {
         fun open(taskInfo: TaskInfo, isExecute: Boolean) {
             // The task info is kept in ExecuteTaskHelper rather than the bundle, and onDestroy
             // clears it. Only the execute flag goes through the intent.
-            ExecuteTaskHelper.setTaskInfo(taskInfo)
+            ExecuteTaskHelper.taskInfo = taskInfo
             Bundle().apply {
                 putBoolean("isExecute", isExecute)
-                startActivitySafely(GlobalVar.application, PreviewTaskActivity::class.java, this)
+                GlobalVar.application.startActivitySafely(PreviewTaskActivity::class.java, this)
             }
         }
     }
@@ -64,5 +64,5 @@ class PreviewTaskActivity : BaseActivity() {
         taskExecuteFragment.showShootFragmentIfNeed()
     }
 
-    fun getTaskInfo() = ExecuteTaskHelper.getTaskInfo()
+    fun getTaskInfo() = ExecuteTaskHelper.taskInfo
 }

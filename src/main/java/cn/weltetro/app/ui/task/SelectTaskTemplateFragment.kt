@@ -47,17 +47,17 @@ class SelectTaskTemplateFragment : BaseBottomSheetDialog<LayoutTaskTemplateBindi
                 setIsQuickAddShoot(true)
                 addTaskContent(TaskTemplateContent().apply {
                     // This is the template's only content item, so it takes order 0.
-                    setOrderId(0)
-                    setTaskType(4)
+                    orderId = 0
+                    taskType = 4
                     TaskTemplateToShoot().apply {
                         // The list holds exactly one photo slot, with id 0 and an empty
                         // description.
-                        setPhotos(arrayListOf(TaskTemplateShoot().apply {
-                            setPhotoId(0)
-                            setDescription("")
-                            setRequired(1)
-                        }))
-                    }.also { setToShoot(it) }
+                        photos = arrayListOf(TaskTemplateShoot().apply {
+                            photoId = 0
+                            description = ""
+                            isRequired = 1
+                        })
+                    }.also { toShoot = it }
                 })
             }
             fragment.show(requireActivity().supportFragmentManager, "CreateTaskTemplateFragment")

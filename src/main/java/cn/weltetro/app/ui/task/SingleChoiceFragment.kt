@@ -36,7 +36,7 @@ class SingleChoiceFragment : BaseBottomSheetDialog<FragmentSingleChoiceBinding>(
      * exists.
      */
     fun setSelectedOption(selectedIndex: Int) {
-        optionAdapter.setSelectedOption(selectedIndex)
+        optionAdapter.selectedOption = selectedIndex
     }
 
     override fun getViewBinding(): FragmentSingleChoiceBinding {

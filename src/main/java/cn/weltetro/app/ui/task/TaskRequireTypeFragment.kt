@@ -57,7 +57,7 @@ class TaskRequireTypeFragment : BaseBottomSheetDialog<LayoutTaskRequireBinding>(
                             TaskTemplateShoot().also { photo ->
                                 photo.photoId = 0L
                                 photo.description = ""
-                                photo.required = 1
+                                photo.isRequired = 1
                             }
                         )
                     }
@@ -73,8 +73,8 @@ class TaskRequireTypeFragment : BaseBottomSheetDialog<LayoutTaskRequireBinding>(
      */
     fun openAddTaskRequireFragment(type: Int) {
         AddTaskRequireFragment().also {
-            it.createTaskType = type
-            it.onDoneClickListener = onTaskCreateListener
+            it.setCreateTaskType(type)
+            it.setOnDoneClickListener(onTaskCreateListener)
             it.show(requireActivity().supportFragmentManager, "AddTaskRequireFragment")
         }
         dismissAllowingStateLoss()

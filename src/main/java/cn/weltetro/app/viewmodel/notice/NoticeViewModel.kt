@@ -69,7 +69,7 @@ class NoticeViewModel : ViewModel() {
         }
     }
 
-    fun getNextPageNoticeList() = _noticeList
+    val nextPageNoticeList get() = _noticeList
 
 
     fun hasNotice() = totalNoticeList.isNotEmpty()

@@ -133,7 +133,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
         }
     }
 
-    fun getNextPageTaskList() : Flow<PaginationRequestResult<List<TaskInfoInList>>> {
+    val nextPageTaskList : Flow<PaginationRequestResult<List<TaskInfoInList>>> get() {
         return _currentPageTaskList
     }
 

@@ -32,7 +32,7 @@ class TakePhotoViewModel : ViewModel() {
     fun generateMarkPicture(
         activity: FragmentActivity,
         imageInfo: ImageProxy,
-        maskViews: MutableList<View>,
+        maskViews: List<View>,
         originMatrix: Matrix?,
         callback: ((errno: Int, bitmap: Bitmap?) -> Unit)?
     ) {

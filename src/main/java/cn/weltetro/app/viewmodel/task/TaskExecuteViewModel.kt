@@ -22,7 +22,7 @@ class TaskExecuteViewModel {
      */
     suspend fun executeTask(info: TaskInfo, result: ExecuteTaskResult) {
         var success = true
-        if (result.shoot != null) {
+        if (result.getShoot() != null) {
             success = uploadPhoto(result)
         }
         if (success) {
@@ -46,14 +46,14 @@ class TaskExecuteViewModel {
         var success = true
         // Bitmaps pair with photos by index; extras are skipped, and photos that already have a
         // URL are not uploaded again, so a retry sends only the failures.
-        ExecuteTaskHelper.shootTaskBitmap.forEachIndexed { index, bitmap ->
-            val photo = result.shoot?.photos?.getOrNull(index)
+        ExecuteTaskHelper.getShootTaskBitmap().forEachIndexed { index, bitmap ->
+            val photo = result.getShoot()?.photos?.getOrNull(index)
             if (photo != null) {
                 if (photo.photo_url.isNullOrEmpty()) {
                     val uuid = UUID.randomUUID().toString()
                     val uploadRst = CloudManager.uploadBitmap("taskImage/$uuid.jpg", bitmap)
                     if (uploadRst.isSuccess()) {
-                        photo.photo_url = uploadRst.url
+                        photo.photo_url = uploadRst.getUrl()
                     } else {
                         // Does not stop the loop; the remaining bitmaps are still uploaded.
                         success = false
