@@ -83,8 +83,8 @@ class ExportFragment : BaseFragment() {
         calendar.timeInMillis = endDate
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         startDate = calendar.timeInMillis
-        binding.ftTaskName.text = ResourceUtil.getString(R.string.filter_task)
-        binding.ftDate.text = getFilterDateRange()
+        binding.ftTaskName.setText(ResourceUtil.getString(R.string.filter_task))
+        binding.ftDate.setText(getFilterDateRange())
         nativeCallWeb()
     }
 
@@ -105,10 +105,10 @@ class ExportFragment : BaseFragment() {
             // A given deadline narrows the range to that single day.
             startDate = endDate
         }
-        binding.ftDate.text = getFilterDateRange()
+        binding.ftDate.setText(getFilterDateRange())
         nativeCallWeb()
-        binding.ftTaskName.text =
-                if (taskName.isEmpty()) ResourceUtil.getString(R.string.filter_task) else taskName
+        binding.ftTaskName.setText(
+                if (taskName.isEmpty()) ResourceUtil.getString(R.string.filter_task) else taskName)
     }
 
     /**
@@ -141,14 +141,14 @@ class ExportFragment : BaseFragment() {
 
     private fun initView() {
         binding.run {
-            ftDate.text = getFilterDateRange()
+            ftDate.setText(getFilterDateRange())
             ftDate.setOnClickListener {
                 CalendarDialog().apply {
                     setDate(this@ExportFragment.startDate, this@ExportFragment.endDate)
                     setOnDateSetListener { startTimestamp, endTimestamp ->
                         this@ExportFragment.startDate = startTimestamp
                         this@ExportFragment.endDate = endTimestamp
-                        ftDate.text = getFilterDateRange()
+                        ftDate.setText(getFilterDateRange())
                         nativeCallWeb()
                     }
                 }.show(childFragmentManager, "CalendarDialog")
@@ -180,8 +180,8 @@ class ExportFragment : BaseFragment() {
                 SearchTaskFragment().apply {
                     setTaskName(this@ExportFragment.taskName)
                     setOnSearchClickListener {
-                        ftTaskName.text =
-                                if (it.isEmpty()) ResourceUtil.getString(R.string.filter_task) else it
+                        ftTaskName.setText(
+                                if (it.isEmpty()) ResourceUtil.getString(R.string.filter_task) else it)
                         this@ExportFragment.taskName = it
                         nativeCallWeb()
                     }

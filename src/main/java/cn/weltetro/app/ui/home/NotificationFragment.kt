@@ -151,7 +151,7 @@ class NotificationFragment: BaseFragment() {
                 if (TeamManager.teamList.isEmpty()) {
                     binding.clNoTeamOrLogin.visibility = View.VISIBLE
                     binding.tvLoginTip.text = ResourceUtil.getString(R.string.no_team_in_member)
-                    binding.btnLogin.text = ResourceUtil.getString(R.string.create_team)
+                    binding.btnLogin.setText(ResourceUtil.getString(R.string.create_team))
                     binding.btnJoinTeam.visibility = View.VISIBLE
 
                     binding.btnLogin.setOnClickListener {
@@ -168,7 +168,7 @@ class NotificationFragment: BaseFragment() {
                 // 未登录
                 binding.clNoTeamOrLogin.visibility = View.VISIBLE
                 binding.tvLoginTip.text = ResourceUtil.getString(R.string.login_tip_in_notice)
-                binding.btnLogin.text = ResourceUtil.getString(R.string.login)
+                binding.btnLogin.setText(ResourceUtil.getString(R.string.login))
                 binding.btnLogin.setOnClickListener {
                     LoginHelper.startLoginActivity()
                 }
