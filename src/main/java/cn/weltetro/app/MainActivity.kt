@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
 
         lifecycleScope.launch {
             NoticeManager.noticeCountChangedFlow.collect {
-                binding.mainTab.setUnreadCount(NoticeManager.getCurrentTeamUnreadCount())
+                binding.mainTab.setUnreadCount(NoticeManager.unreadCount)
             }
         }
 
