@@ -225,13 +225,13 @@ class ExportFragment : BaseFragment() {
      */
     fun nativeCallWeb() {
         // Without a current team nothing is sent and no load listener is set.
-        if (TeamManager.getCurrentTeamCode().isEmpty()) {
+        if (TeamManager.currentTeamCode.isEmpty()) {
             return
         }
         if (binding.webview.isPageFinished()) {
             val params = mapOf(
-                    "token" to AccountManager.getAccessToken(),
-                    "teamCode" to TeamManager.getCurrentTeamCode(),
+                    "token" to AccountManager.accessToken,
+                    "teamCode" to TeamManager.currentTeamCode,
                     "startTime" to DateFormatter.getStartTimestampOfDay(startDate),
                     "endTime" to DateFormatter.getStartTimestampOfDay(endDate + oneDayInMis),
                     "taskName" to taskName
@@ -245,8 +245,8 @@ class ExportFragment : BaseFragment() {
             binding.webview.setOnPageLoadFinishedListener {
                 isPageLoadFinished = true
                 val params = mapOf(
-                        "token" to AccountManager.getAccessToken(),
-                        "teamCode" to TeamManager.getCurrentTeamCode(),
+                        "token" to AccountManager.accessToken,
+                        "teamCode" to TeamManager.currentTeamCode,
                         "startTime" to DateFormatter.getStartTimestampOfDay(startDate),
                         "endTime" to DateFormatter.getStartTimestampOfDay(endDate + oneDayInMis),
                         "taskName" to taskName

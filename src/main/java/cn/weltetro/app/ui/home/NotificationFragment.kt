@@ -79,7 +79,7 @@ class NotificationFragment: BaseFragment() {
             // The row is marked read and its unread count decremented locally before the server
             // call, so the UI does not wait on markRead. Navigation follows.
             cardAdapter.setOnItemClickListener { item, position ->
-                item.read = 1
+                item.isRead = 1
                 cardAdapter.notifyItemChanged(position)
                 NoticeManager.reduceUnreadCount()
                 viewModel.markRead(item.id)
@@ -107,9 +107,9 @@ class NotificationFragment: BaseFragment() {
                     // Load-more appends to the list. A refresh clears the adapter before adding,
                     // so a refresh always replaces the list. Null data adds nothing.
                     if (it.isLoadMore) {
-                        smartRefreshLayout.finishLoadMore(it.isOk)
+                        smartRefreshLayout.finishLoadMore(it.isOk())
                     } else {
-                        smartRefreshLayout.finishRefresh(it.isOk)
+                        smartRefreshLayout.finishRefresh(it.isOk())
                         cardAdapter.clearData()
                     }
                     cardAdapter.addData(it.data ?: listOf())
@@ -148,7 +148,7 @@ class NotificationFragment: BaseFragment() {
         AppUtil.runOnUIThread {
             if (AccountManager.isLogin()) {
                 // 未加入团队
-                if (TeamManager.teamList.isEmpty()) {
+                if (TeamManager.getTeamList().isEmpty()) {
                     binding.clNoTeamOrLogin.visibility = View.VISIBLE
                     binding.tvLoginTip.text = ResourceUtil.getString(R.string.no_team_in_member)
                     binding.btnLogin.setText(ResourceUtil.getString(R.string.create_team))
@@ -181,11 +181,11 @@ class NotificationFragment: BaseFragment() {
      * The flags are checked in order, so the first true flag decides the target.
      */
     fun jumpTo(item: NoticeInfo) {
-        if (item.isExecutor) {
+        if (item.isExecutor()) {
             Router.jumpToExportTab(item.taskName, item.endTime)
-        } else if (item.isJoinTeam) {
+        } else if (item.isJoinTeam()) {
             Router.jumpToMemberTab()
-        } else if (item.isNewTask) {
+        } else if (item.isNewTask()) {
             val taskId = item.taskId
             LogWrapper.d("NotificationFragment", "jumpTo taskId: $taskId")
             // A non-positive taskId is skipped without any request or message.
@@ -195,7 +195,7 @@ class NotificationFragment: BaseFragment() {
                         if (it.isSuccessful && it.data != null) {
                             // A finished task opens the export tab by name. Any other task opens
                             // the template dialog.
-                            if (it.data!!.toTaskInfo().isFinished) {
+                            if (it.data!!.toTaskInfo().isFinished()) {
                                 Router.jumpToExportTab(it.data!!.toTaskInfo().name ?: "")
                             } else {
                                 CreateTaskTemplateFragment.newInstance(false, it.data!!.toTaskInfo())

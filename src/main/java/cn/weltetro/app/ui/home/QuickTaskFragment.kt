@@ -270,9 +270,9 @@ class QuickTaskFragment : BaseFragment() {
             if (!AccountManager.isLogin()) {
                 return@launch
             }
-            NetworkServiceImpl.instance.userInfo.collect { apiResult ->
+            NetworkServiceImpl.instance.getUserInfo().collect { apiResult ->
                 if (apiResult.isSuccessful() && apiResult.data != null) {
-                    AccountManager.setPersonalInfo(apiResult.data as UserInfo)
+                    AccountManager.personalInfo = apiResult.data as UserInfo
                     refreshLoginStatus(AccountManager.loginStatus)
                 } else if (apiResult.code == 2 && apiResult.msg == "用户信息不存在") {
                     // 该用户信息已经不存在
@@ -301,7 +301,7 @@ class QuickTaskFragment : BaseFragment() {
 
                 // This finishes whichever gesture started the request, reporting success or
                 // failure to the layout.
-                if (result.isLoadMore()) {
+                if (result.isLoadMore) {
                     binding.swipeRefreshLayout.finishLoadMore(result.isOk())
                 } else {
                     binding.swipeRefreshLayout.finishRefresh(result.isOk())
@@ -350,7 +350,7 @@ class QuickTaskFragment : BaseFragment() {
                     binding.tvTeamName.text = it.teamInfo?.name
                     // Filters are cleared only when the team code actually changed. The list is
                     // then reloaded from scratch for the new team.
-                    if (it.isChangeTeamCode()) {
+                    if (it.isChangeTeamCode) {
                         resetFilter()
                     }
                     // 团队红点
@@ -381,7 +381,7 @@ class QuickTaskFragment : BaseFragment() {
             TeamManager.memberRoleChangeFlow.collect {
                 // Tabs are rebuilt only when the current user appears among the members whose role
                 // changed.
-                if (it.find { member -> member.userId == AccountManager.userId } != null) {
+                if (it.find { member -> member.userId == AccountManager.getUserId() } != null) {
                     // 我的角色发生变化
                     refreshTabs()
                 }
@@ -412,7 +412,7 @@ class QuickTaskFragment : BaseFragment() {
     fun refreshTeam() {
         // 登录后才要显示团队信息
         val loginStatus = AccountManager.loginStatus
-        if (loginStatus.isLogin() && TeamManager.teamList.isNotEmpty()) {
+        if (loginStatus.isLogin() && TeamManager.getTeamList().isNotEmpty()) {
             binding.clTeamName.isVisible = true
             binding.itCreateTeam.visibility = View.INVISIBLE
             binding.itJoinTeam.visibility = View.INVISIBLE

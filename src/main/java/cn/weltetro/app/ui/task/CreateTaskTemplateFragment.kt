@@ -83,8 +83,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
         set(value) {
             field = value
             value.taskTemplate?.task?.forEach {
-                if (it.requireTitle.isNotEmpty()) {
-                    titles[it] = it.requireTitle
+                if (it.getRequireTitle().isNotEmpty()) {
+                    titles[it] = it.getRequireTitle()
                 }
             }
         }
@@ -104,7 +104,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 addTaskContent(taskRequire)
                 binding.taskRequireList.addTaskContent(taskRequire, true)
                 calcDialogHeight()
-                if (taskRequire.isToShoot) {
+                if (taskRequire.isToShoot()) {
                     openShootRequireFragment(taskRequire)
                 }
             } else {
@@ -114,7 +114,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                         binding.taskRequireList.refreshTaskRequireView(it, taskRequire)
                     }
                 }
-                titles[taskRequire] = taskRequire.requireTitle
+                titles[taskRequire] = taskRequire.getRequireTitle()
             }
 
             refreshCreateTaskEnable()
@@ -129,7 +129,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             if (isCreateTask) {
                 tvStatus.visibility = View.GONE
                 if (isQuickAddShoot) {
-                    taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
+                    taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
                         openShootRequireFragment(it)
                     }
                 } else {
@@ -141,12 +141,12 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 if (TeamManager.isMasterOrManager()) {
                     ivAvatar.setDefaultAvatar(R.drawable.ic_executor_def)
                 } else {
-                    AccountManager.getPersonalInfo()?.toExecutor()?.let {
+                    AccountManager.personalInfo?.toExecutor()?.let {
                         taskInfo.executorList = mutableListOf(it)
                     }
                     ivAvatar.loadAvatar(
-                        AccountManager.getPersonalInfo()?.username,
-                        AccountManager.getPersonalInfo()?.avatar
+                        AccountManager.personalInfo?.username,
+                        AccountManager.personalInfo?.avatar
                     )
                 }
 
@@ -164,8 +164,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
                                 LoginHelper.startLoginActivity()
                                 // Keeps collecting inside lifecycleScope, so every later logged-in
                                 // event requests the team list again.
-                                AccountManager.getLoginStatusFlow().collect { loginEvent ->
-                                    if (loginEvent.isLogin) {
+                                AccountManager.loginStatusFlow.collect { loginEvent ->
+                                    if (loginEvent.isLogin()) {
                                         TeamManager.requestTeamList {
                                             if (TeamManager.getTeamList().isEmpty()) {
                                                 CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
@@ -214,7 +214,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 tvTaskName.isEnabled = false
                 tvDeadlineTime.isEnabled = false
                 tvTaskDetail.isEnabled = false
-                taskInfo.firstExecutor?.let {
+                taskInfo.getFirstExecutor()?.let {
                     ivAvatar.loadAvatar(it.username, it.avatar, R.drawable.ic_executor_def)
                 } ?: run {
                     ivAvatar.loadAvatar("", "", R.drawable.ic_executor_def)
@@ -266,9 +266,9 @@ class CreateTaskTemplateFragment : DialogFragment() {
             tvDeadlineTime.setOnClickListener {
                 CalendarTimeDialog().apply {
                     // With no deadline set (0 or less), the picker opens at the current time.
-                    time =
-                        if (taskInfo.endTime > 0) taskInfo.endTime else System.currentTimeMillis()
-                    onCalendarPickerListener = {
+                    setTime(
+                        if (taskInfo.endTime > 0) taskInfo.endTime else System.currentTimeMillis())
+                    setOnCalendarPickerListener {
                         taskInfo.endTime = it
                         tvDeadlineTime.text = DateFormatter.simpleFormat(it)
                     }
@@ -290,7 +290,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
                     // Shoot photos are edited in the list view. They are copied into the shoot
                     // requirement before sending, and become an empty list when the view has none.
-                    taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
+                    taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
                         it.toShoot?.photos =
                             binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                     }
@@ -298,8 +298,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
                     // A guest is sent to login. Creation runs once a logged-in event arrives.
                     if (!AccountManager.isLogin()) {
                         LoginHelper.startLoginActivity()
-                        AccountManager.getLoginStatusFlow().collect { loginEvent ->
-                            if (loginEvent.isLogin) {
+                        AccountManager.loginStatusFlow.collect { loginEvent ->
+                            if (loginEvent.isLogin()) {
                                 createTaskByCheck()
                             }
                         }
@@ -348,7 +348,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                     return@setOnClickListener
                 }
 
-                taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
+                taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
                     it.toShoot?.photos =
                         binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                 }
@@ -356,7 +356,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             }
 
             itPreview.setOnClickListener {
-                taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
+                taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
                     it.toShoot?.photos =
                         binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                 }
@@ -422,7 +422,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 tvNewRequire.visibility = View.GONE
 
                 // 0L stands in when no personal info is available.
-                if (taskInfo.containsExecutor(AccountManager.getPersonalInfo()?.userId ?: 0L)) {
+                if (taskInfo.containsExecutor(AccountManager.personalInfo?.userId ?: 0L)) {
                     itShare.visibility = View.GONE
                 } else {
                     // Non-executors cannot execute. Share shows only for a task nobody executes
@@ -445,7 +445,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
      * A template keeps at most one shoot requirement. A duplicate is refused with a toast.
      */
     fun addTaskContent(taskContent: TaskTemplateContent) {
-        if (taskContent.isToShoot && taskInfo.hasShootPhotoRequire()) {
+        if (taskContent.isToShoot() && taskInfo.hasShootPhotoRequire()) {
             ToastUtil.show(R.string.add_dup_shoot_tip)
             return
         }
@@ -457,8 +457,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
         // orderId is the count before adding. The third requirement gets orderId 2.
         taskContent.orderId = taskInfo.taskTemplate?.task?.size ?: 0
         taskInfo.taskTemplate?.addTaskContent(taskContent)
-        if (taskContent.requireTitle.isNotEmpty()) {
-            titles[taskContent] = taskContent.requireTitle
+        if (taskContent.getRequireTitle().isNotEmpty()) {
+            titles[taskContent] = taskContent.getRequireTitle()
         }
     }
 
@@ -542,7 +542,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
         }
     }
 
-    fun createTask(teamCode: String = TeamManager.getCurrentTeamCode()) {
+    fun createTask(teamCode: String = TeamManager.currentTeamCode) {
         DialogUtil.showCommonLoadingDialog(childFragmentManager)
 
         lifecycleScope.launch {
@@ -627,7 +627,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             } else {
                 // addTaskContent keeps at most one shoot requirement, so the first match is the
                 // one being edited.
-                taskInfo.taskTemplate?.task?.find { it.isToShoot }?.toShoot =
+                taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.toShoot =
                     taskTemplateToShoot.toShoot
                 val index = taskInfo.taskTemplate?.task?.indexOf(taskRequire) ?: -1
                 if (index >= 0) {

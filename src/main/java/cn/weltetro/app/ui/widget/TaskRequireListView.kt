@@ -85,7 +85,7 @@ class TaskRequireListView(context: Context, attrs: AttributeSet?) : LinearLayout
         val isFirst = indexOfChild(row) == 0
         if (row is FillChooseRequireView) {
             row.setIsFill(taskContent.taskType == TaskType.TO_FILL)
-            row.setTitle(taskContent.requireTitle)
+            row.setTitle(taskContent.getRequireTitle())
             if (isFirst) {
                 row.hideTopGrayLine()
             }

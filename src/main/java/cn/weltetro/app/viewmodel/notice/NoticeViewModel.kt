@@ -17,7 +17,7 @@ class NoticeViewModel : ViewModel() {
 
     private val totalNoticeList = ArrayList<NoticeInfo>()
 
-    private val _noticeList = MutableStateFlow<PaginationRequestResult<NoticeInfo>>(PaginationRequestResult())
+    private val _noticeList = MutableStateFlow<PaginationRequestResult<List<NoticeInfo>>>(PaginationRequestResult())
 
     private val networkServiceImpl: NetworkServiceImpl by lazy {
         NetworkServiceImpl.getInstance()
@@ -37,24 +37,24 @@ class NoticeViewModel : ViewModel() {
                 nextCursor = "-1"
                 totalNoticeList.clear()
             }
-            val response = networkServiceImpl.getNoticeList(TeamManager.getCurrentTeamCode(), nextCursor)
+            val response = networkServiceImpl.getNoticeList(TeamManager.currentTeamCode, nextCursor)
             response.collect {
                 if (it.isSuccessful() && it.data != null) {
                     nextCursor = it.data!!.nextCursor
-                    val noticeList: List<NoticeInfo>? = it.data!!.list
+                    val noticeList: List<NoticeInfo>? = it.data!!.list?.filterNotNull()
                     if (noticeList != null) {
                         totalNoticeList.addAll(noticeList)
-                        _noticeList.value = PaginationRequestResult<NoticeInfo>().apply {
+                        _noticeList.value = PaginationRequestResult<List<NoticeInfo>>().apply {
                             data = noticeList
                             // False on a rerequest, so collectors replace their list rather than
                             // append.
-                            loadMore = !rerequest
+                            isLoadMore = !rerequest
                         }
                     } else {
                         // A null list still advances the cursor and is reported as code 1.
-                        _noticeList.value = PaginationRequestResult<NoticeInfo>().apply {
+                        _noticeList.value = PaginationRequestResult<List<NoticeInfo>>().apply {
                             code = 1
-                            loadMore = !rerequest
+                            isLoadMore = !rerequest
                         }
                     }
                 }

@@ -17,9 +17,9 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
     val TAG = "MyCreateTaskViewModel"
     private val networkServiceImpl by lazy { NetworkServiceImpl.getInstance() }
 
-    var todayNextCursor: String? = "-1" //用于加载今天的
+    var todayNextCursor: String = "-1" //用于加载今天的
     var todayDataIsNoMore: Boolean = false
-    var nextCursor: String? = "-1" //用于在网络访问中记录"下个一页"的ID
+    var nextCursor: String = "-1" //用于在网络访问中记录"下个一页"的ID
     val _currentPageTaskList = MutableStateFlow<PaginationRequestResult<List<TaskInfoInList>>>(PaginationRequestResult())
 
     /**
@@ -31,8 +31,8 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
     /**
      * 加载我执行完成的任务
      */
-    suspend fun requestMyExecutedTasks(queryType: Int, teamCode: String?, taskExpiredStatus: Int, taskStatusList: List<Int>?,
-                                       executorUserIdList: List<Long>?, startDate: Long, endDate: Long, clearAll: Boolean) {
+    suspend fun requestMyExecutedTasks(queryType: Int, teamCode: String, taskExpiredStatus: Int, taskStatusList: List<Int>,
+                                       executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) {
         if (!AccountManager.isLogin()) {
             return
         }
@@ -73,12 +73,12 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
                             data = list
                             // Pages after a refresh set loadMore so they are added to the list
                             // rather than replacing it.
-                            this.loadMore = !clearAll
+                            this.isLoadMore = !clearAll
                         })
                     }
                 } else {
                     _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
-                        this.loadMore = !clearAll
+                        this.isLoadMore = !clearAll
                         this.code = 1
                         this.msg = it.msg ?: ResourceUtil.getString(R.string.network_error)
                     })
@@ -99,8 +99,8 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
         requestTasks(queryType, teamCode, taskExpiredStatus, taskStatusList, executorUserIdList, startDate, endDate, clearAll)
     }
 
-    suspend fun requestTasks(queryType: Int, teamCode: String?, taskExpiredStatus: Int, taskStatusList: List<Int>?,
-                             executorUserIdList: List<Long>?, startDate: Long, endDate: Long, clearAll: Boolean) {
+    suspend fun requestTasks(queryType: Int, teamCode: String, taskExpiredStatus: Int, taskStatusList: List<Int>,
+                             executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) {
         if (!AccountManager.isLogin()) {
             return
         }
@@ -120,12 +120,12 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
                     }
                     _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
                         data = it
-                        this.loadMore = !clearAll
+                        this.isLoadMore = !clearAll
                     })
                 }
             } else {
                 _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
-                    this.loadMore = !clearAll
+                    this.isLoadMore = !clearAll
                     this.code = 1
                     this.msg = it.msg ?: ResourceUtil.getString(R.string.network_error)
                 })
@@ -143,7 +143,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
     suspend fun clearList() {
         _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
             data = arrayListOf()
-            this.loadMore = false
+            this.isLoadMore = false
         })
     }
 }

@@ -53,7 +53,7 @@ class TaskExecuteViewModel {
                     val uuid = UUID.randomUUID().toString()
                     val uploadRst = CloudManager.uploadBitmap("taskImage/$uuid.jpg", bitmap)
                     if (uploadRst.isSuccess()) {
-                        photo.photo_url = uploadRst.getUrl()
+                        photo.photo_url = uploadRst.url
                     } else {
                         // Does not stop the loop; the remaining bitmaps are still uploaded.
                         success = false

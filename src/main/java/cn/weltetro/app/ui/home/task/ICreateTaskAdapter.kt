@@ -134,7 +134,7 @@ class ICreateTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         val item = mData[position] as TaskInfoInList
-        if (item.isTodayTaskTip) {
+        if (item.isTodayTaskTip()) {
             return ITEM_TYPE_TODAY
         }
         return ITEM_TYPE_CARD
@@ -155,7 +155,7 @@ class ICreateTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bindData(taskInfo: TaskInfo, position: Int) {
             // Only cards after the tip row make the tip's divider visible.
-            val index = mData.indexOfFirst { (it as TaskInfoInList).isTodayTaskTip }
+            val index = mData.indexOfFirst { (it as TaskInfoInList).isTodayTaskTip() }
             if (index >= 0 && position > index) {
                 mTodayViewHolder?.showLine()
             }
@@ -164,7 +164,7 @@ class ICreateTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // With 3 photos the title is "name (3张)". With 0 photos and a photo requirement, the
             // name ends with a trailing space.
             val photoCount =
-                if (taskInfo.shootPhotoCount > 0) "(${taskInfo.shootPhotoCount}张)" else ""
+                if (taskInfo.getShootPhotoCount() > 0) "(${taskInfo.getShootPhotoCount()}张)" else ""
             var title: String = ""
             if (taskInfo.hasShootPhotoRequire()) {
                 title = "${taskInfo.name} $photoCount"
@@ -173,8 +173,8 @@ class ICreateTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             taskCard.setTitle(title)
-            taskCard.setStatus(taskInfo.statusString, taskInfo.isFinished)
-            taskCard.setDeadline(taskInfo.showEndTime, taskInfo.isExpired)
+            taskCard.setStatus(taskInfo.getStatusString(), taskInfo.isFinished())
+            taskCard.setDeadline(taskInfo.showEndTime, taskInfo.isExpired())
             taskCard.setTaskInfo(taskInfo)
             itemView.setOnClickListener {
                 mOnItemClickListener?.invoke(taskInfo)

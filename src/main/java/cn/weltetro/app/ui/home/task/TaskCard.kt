@@ -85,13 +85,13 @@ class TaskCard(context: Context) : FrameLayout(context) {
             binding.tvUserName.visibility = View.VISIBLE
             binding.ivAvatar.visibility = View.VISIBLE
 
-            binding.tvUserName.text = executor.executorName
-            binding.ivAvatar.loadAvatar(executor.executorName, executor.avatar)
+            binding.tvUserName.text = executor.getExecutorName()
+            binding.ivAvatar.loadAvatar(executor.getExecutorName(), executor.avatar)
 
             val userInfo = AccountManager.personalInfo
             // The execute button shows only when the task is unfinished, a user is signed in, and
             // that user is the executor.
-            val isMyExecution = if (!taskInfo.isFinished && userInfo != null) {
+            val isMyExecution = if (!taskInfo.isFinished() && userInfo != null) {
                 executor.userId == userInfo.userId
             } else {
                 false
