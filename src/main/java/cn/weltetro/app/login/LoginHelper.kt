@@ -110,7 +110,7 @@ object LoginHelper {
     }
 
     fun handleLoginResult(
-        loginActivity: FragmentActivity, response: BaseResponse?, loginType: LoginType
+        loginActivity: FragmentActivity, response: BaseResponse<*>?, loginType: LoginType
     ): Boolean {
         if (response != null && response.isSuccessful()) {
             val result = response.getData<LoginWithPhoneResponseData>()

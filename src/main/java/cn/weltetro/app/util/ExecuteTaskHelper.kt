@@ -222,7 +222,7 @@ object ExecuteTaskHelper {
                         // keeps its slot, while remove and re-add moves it to the end.
                         indexToBitmap.values.forEachIndexed { photoIndex, bitmap ->
                             photos?.add(ExecuteShootPhoto().apply {
-                                photoId = photoIndex
+                                photoId = photoIndex.toLong()
                             })
                         }
                     }
