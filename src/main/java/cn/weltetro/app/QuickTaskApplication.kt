@@ -9,7 +9,7 @@ import cn.weltetro.app.util.HttpUtl
  * GlobalVar.application is set before anything else, because the helpers below and most of the
  * app reach resources, storage and the network through it.
  */
-class QuickTaskApplication : Application() {
+open class QuickTaskApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -230,7 +230,7 @@ class ExportFragment : BaseFragment() {
         }
         if (binding.webview.isPageFinished()) {
             val params = mapOf(
-                    "token" to AccountManager.accessToken,
+                    "token" to AccountManager.getAccessToken(),
                     "teamCode" to TeamManager.currentTeamCode,
                     "startTime" to DateFormatter.getStartTimestampOfDay(startDate),
                     "endTime" to DateFormatter.getStartTimestampOfDay(endDate + oneDayInMis),
@@ -245,7 +245,7 @@ class ExportFragment : BaseFragment() {
             binding.webview.setOnPageLoadFinishedListener {
                 isPageLoadFinished = true
                 val params = mapOf(
-                        "token" to AccountManager.accessToken,
+                        "token" to AccountManager.getAccessToken(),
                         "teamCode" to TeamManager.currentTeamCode,
                         "startTime" to DateFormatter.getStartTimestampOfDay(startDate),
                         "endTime" to DateFormatter.getStartTimestampOfDay(endDate + oneDayInMis),

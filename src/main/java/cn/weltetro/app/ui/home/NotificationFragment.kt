@@ -107,9 +107,9 @@ class NotificationFragment: BaseFragment() {
                     // Load-more appends to the list. A refresh clears the adapter before adding,
                     // so a refresh always replaces the list. Null data adds nothing.
                     if (it.isLoadMore) {
-                        smartRefreshLayout.finishLoadMore(it.isOk())
+                        smartRefreshLayout.finishLoadMore(it.isOk)
                     } else {
-                        smartRefreshLayout.finishRefresh(it.isOk())
+                        smartRefreshLayout.finishRefresh(it.isOk)
                         cardAdapter.clearData()
                     }
                     cardAdapter.addData(it.data ?: listOf())

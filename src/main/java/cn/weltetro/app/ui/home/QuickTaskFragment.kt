@@ -301,7 +301,7 @@ class QuickTaskFragment : BaseFragment() {
 
                 // This finishes whichever gesture started the request, reporting success or
                 // failure to the layout.
-                if (result.isLoadMore) {
+                if (result.isLoadMore()) {
                     binding.swipeRefreshLayout.finishLoadMore(result.isOk())
                 } else {
                     binding.swipeRefreshLayout.finishRefresh(result.isOk())

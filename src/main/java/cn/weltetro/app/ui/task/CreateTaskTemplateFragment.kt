@@ -104,7 +104,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 addTaskContent(taskRequire)
                 binding.taskRequireList.addTaskContent(taskRequire, true)
                 calcDialogHeight()
-                if (taskRequire.isToShoot()) {
+                if (taskRequire.isToShoot) {
                     openShootRequireFragment(taskRequire)
                 }
             } else {
@@ -129,7 +129,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             if (isCreateTask) {
                 tvStatus.visibility = View.GONE
                 if (isQuickAddShoot) {
-                    taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
+                    taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
                         openShootRequireFragment(it)
                     }
                 } else {
@@ -290,7 +290,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
                     // Shoot photos are edited in the list view. They are copied into the shoot
                     // requirement before sending, and become an empty list when the view has none.
-                    taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
+                    taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
                         it.toShoot?.photos =
                             binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                     }
@@ -348,7 +348,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                     return@setOnClickListener
                 }
 
-                taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
+                taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
                     it.toShoot?.photos =
                         binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                 }
@@ -356,7 +356,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             }
 
             itPreview.setOnClickListener {
-                taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.let {
+                taskInfo.taskTemplate?.task?.find { it.isToShoot }?.let {
                     it.toShoot?.photos =
                         binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                 }
@@ -445,7 +445,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
      * A template keeps at most one shoot requirement. A duplicate is refused with a toast.
      */
     fun addTaskContent(taskContent: TaskTemplateContent) {
-        if (taskContent.isToShoot() && taskInfo.hasShootPhotoRequire()) {
+        if (taskContent.isToShoot && taskInfo.hasShootPhotoRequire()) {
             ToastUtil.show(R.string.add_dup_shoot_tip)
             return
         }
@@ -627,7 +627,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             } else {
                 // addTaskContent keeps at most one shoot requirement, so the first match is the
                 // one being edited.
-                taskInfo.taskTemplate?.task?.find { it.isToShoot() }?.toShoot =
+                taskInfo.taskTemplate?.task?.find { it.isToShoot }?.toShoot =
                     taskTemplateToShoot.toShoot
                 val index = taskInfo.taskTemplate?.task?.indexOf(taskRequire) ?: -1
                 if (index >= 0) {

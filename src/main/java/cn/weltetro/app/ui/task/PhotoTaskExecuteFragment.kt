@@ -245,7 +245,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
         binding.tvTaskName.text = taskInfo?.name
         binding.tvDescription.apply {
             // Before any shot, the hint for photo 0 is shown.
-            val description = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot() }?.toShoot?.photos?.getOrNull(0)?.description  // 取第一张的提示信息
+            val description = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot }?.toShoot?.photos?.getOrNull(0)?.description  // 取第一张的提示信息
             text = description
             isVisible = !text.isNullOrEmpty()
         }
@@ -301,7 +301,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
         binding.tvDescription.apply {
             // Shows the hint for the next photo. getOrNull gives null past the end of the list,
             // which hides the view.
-            val description = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot() }?.toShoot?.photos?.getOrNull(stepIndex)?.description
+            val description = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot }?.toShoot?.photos?.getOrNull(stepIndex)?.description
             text = description
             isVisible = !text.isNullOrEmpty()
         }
@@ -371,7 +371,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
      * then takes no picture.
      */
     fun getPhotoCount(): Int {
-        val content = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot() }
+        val content = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot }
         return content?.getPhotoCount() ?: 0
     }
 

@@ -48,13 +48,13 @@ class NoticeViewModel : ViewModel() {
                             data = noticeList
                             // False on a rerequest, so collectors replace their list rather than
                             // append.
-                            isLoadMore = !rerequest
+                            loadMore = !rerequest
                         }
                     } else {
                         // A null list still advances the cursor and is reported as code 1.
                         _noticeList.value = PaginationRequestResult<List<NoticeInfo>>().apply {
                             code = 1
-                            isLoadMore = !rerequest
+                            loadMore = !rerequest
                         }
                     }
                 }

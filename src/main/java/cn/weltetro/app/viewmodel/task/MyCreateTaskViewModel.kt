@@ -73,12 +73,12 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
                             data = list
                             // Pages after a refresh set loadMore so they are added to the list
                             // rather than replacing it.
-                            this.isLoadMore = !clearAll
+                            this.loadMore = !clearAll
                         })
                     }
                 } else {
                     _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
-                        this.isLoadMore = !clearAll
+                        this.loadMore = !clearAll
                         this.code = 1
                         this.msg = it.msg ?: ResourceUtil.getString(R.string.network_error)
                     })
@@ -120,12 +120,12 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
                     }
                     _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
                         data = it
-                        this.isLoadMore = !clearAll
+                        this.loadMore = !clearAll
                     })
                 }
             } else {
                 _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
-                    this.isLoadMore = !clearAll
+                    this.loadMore = !clearAll
                     this.code = 1
                     this.msg = it.msg ?: ResourceUtil.getString(R.string.network_error)
                 })
@@ -143,7 +143,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
     suspend fun clearList() {
         _currentPageTaskList.emit(PaginationRequestResult<List<TaskInfoInList>>().apply {
             data = arrayListOf()
-            this.isLoadMore = false
+            this.loadMore = false
         })
     }
 }
