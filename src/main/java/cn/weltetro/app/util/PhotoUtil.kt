@@ -34,7 +34,7 @@ object PhotoUtil {
      * Saves the JPEG, writes EXIF into it, then re-decodes it with the EXIF orientation. Failures
      * are logged, and are shown as a toast only in debug builds.
      */
-    fun storeBitmapToFileWithExif(context: Activity, bitmap: Bitmap, callback: ((Uri?, Bitmap?) -> Unit)?) {
+    fun storeBitmapToFileWithExif(context: Activity, bitmap: Bitmap, callback: ((Int, Bitmap?) -> Unit)?) {
         storeBitmapToFile(context, bitmap) {
             it?.let {saveFile ->
                 try {

@@ -33,6 +33,14 @@ class TeamMember {
     val isAddManager: Boolean
         @JvmName("isAddManager_2") get() = isAddManager()
 
+    /**
+     * The "no executor assigned" entry the task filter adds to its members (userId
+     * Long.MIN_VALUE + 2, as TaskExecutor.createNoAllocateExecutor).
+     */
+    fun isNoAllocateExecutor(): Boolean {
+        return userId == Long.MIN_VALUE + 2
+    }
+
     override fun equals(other: Any?): Boolean {
         return (other as? TeamMember)?.userId == userId
     }

@@ -213,15 +213,15 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         return taskTemplateContent?.apply {
             if (createTaskType == 1) {
                 toFill?.fieldName = binding.aetInput.text.toString()
-                toFill?.required = if (binding.scSwitch.isChecked) 1 else 0
+                toFill?.isRequired = if (binding.scSwitch.isChecked) 1 else 0
             } else if (createTaskType == 2) {
                 singleChoice?.question = binding.aetInput.text.toString()
                 singleChoice?.options = optionAdapter.getData().filter { it.isNotEmpty() }
-                singleChoice?.required = if (binding.scSwitch.isChecked) 1 else 0
+                singleChoice?.isRequired = if (binding.scSwitch.isChecked) 1 else 0
             } else if (createTaskType == 3) {
                 multipleChoice?.question = binding.aetInput.text.toString()
                 multipleChoice?.options = optionAdapter.getData().filter { it.isNotEmpty() }
-                multipleChoice?.required = if (binding.scSwitch.isChecked) 1 else 0
+                multipleChoice?.isRequired = if (binding.scSwitch.isChecked) 1 else 0
             }
         } ?: createTaskTemplateContent()
     }
@@ -232,7 +232,7 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
                 taskType = 1
                 toFill = TaskTemplateToFill().apply {
                     fieldName = binding.aetInput.text.toString()
-                    required = if (binding.scSwitch.isChecked) 1 else 0
+                    isRequired = if (binding.scSwitch.isChecked) 1 else 0
                 }
             }
         } else {
@@ -242,13 +242,13 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
                     singleChoice = TaskTemplateSingleChoice().apply {
                         question = binding.aetInput.text.toString()
                         options = optionAdapter.getData().filter { it.isNotEmpty() }
-                        required = if (binding.scSwitch.isChecked) 1 else 0
+                        isRequired = if (binding.scSwitch.isChecked) 1 else 0
                     }
                 } else {
                     multipleChoice = TaskTemplateMultiChoice().apply {
                         question = binding.aetInput.text.toString()
                         options = optionAdapter.getData().filter { it.isNotEmpty() }
-                        required = if (binding.scSwitch.isChecked) 1 else 0
+                        isRequired = if (binding.scSwitch.isChecked) 1 else 0
                     }
                 }
             }
