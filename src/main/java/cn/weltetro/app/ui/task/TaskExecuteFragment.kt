@@ -38,18 +38,24 @@ class TaskExecuteFragment : BaseFragment() {
     private var activityBinding: ActivityPreviewTaskBinding? = null
     private var taskInfo: TaskInfo? = null
     private var isExecute = false
-    private var photoTaskExecuteFragment: PhotoTaskExecuteFragment? = null
+    private val photoTaskExecuteFragment by lazy { PhotoTaskExecuteFragment() }
+    private var isShootFragmentShown = false
 
     /**
-     * Called from the activity's onCreate, before this fragment is attached: the camera page
-     * may be opened before this fragment's view exists.
+     * Called from the activity's onCreate, before this fragment is attached. The camera page is
+     * made here because its PermissionRequester registers for activity results, which AndroidX
+     * allows only before the activity is started; it may also open before this fragment's view
+     * exists.
      */
     fun activityCreate(activity: FragmentActivity) {
         hostActivity = activity
+        photoTaskExecuteFragment.activityCreate(activity)
+        photoTaskExecuteFragment.setOnFragmentFinish { hideShootFragment() }
     }
 
     fun setIsExecute(isExecute: Boolean) {
         this.isExecute = isExecute
+        photoTaskExecuteFragment.setExecute(isExecute)
     }
 
     fun setActivityBinding(binding: ActivityPreviewTaskBinding) {
@@ -59,6 +65,7 @@ class TaskExecuteFragment : BaseFragment() {
     fun setTaskInfo(taskInfo: TaskInfo) {
         this.taskInfo = taskInfo
         adapter.setTaskInfo(taskInfo)
+        photoTaskExecuteFragment.setTaskInfo(taskInfo)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -108,9 +115,8 @@ class TaskExecuteFragment : BaseFragment() {
      * Back closes the camera page first, dropping its photos, and otherwise the screen.
      */
     fun onBackPressed() {
-        val photoFragment = photoTaskExecuteFragment
-        if (photoFragment != null) {
-            photoFragment.cancel()
+        if (isShootFragmentShown) {
+            photoTaskExecuteFragment.cancel()
         } else {
             hostActivity?.finish()
         }
@@ -149,25 +155,18 @@ class TaskExecuteFragment : BaseFragment() {
 
     private fun showShootFragment() {
         val activity = hostActivity ?: return
-        val fragment = PhotoTaskExecuteFragment().apply {
-            activityCreate(activity)
-            taskInfo?.let { setTaskInfo(it) }
-            setExecute(isExecute)
-            setOnFragmentFinish { hideShootFragment() }
-        }
-        photoTaskExecuteFragment = fragment
+        if (isShootFragmentShown) return
+        isShootFragmentShown = true
         activityBinding?.shootFragmentContainer?.isVisible = true
         activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.shoot_fragment_container, fragment)
+            .replace(R.id.shoot_fragment_container, photoTaskExecuteFragment)
             .commitAllowingStateLoss()
     }
 
     private fun hideShootFragment() {
         val activity = hostActivity ?: return
-        photoTaskExecuteFragment?.let {
-            activity.supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
-        }
-        photoTaskExecuteFragment = null
+        activity.supportFragmentManager.beginTransaction().remove(photoTaskExecuteFragment).commitAllowingStateLoss()
+        isShootFragmentShown = false
         activityBinding?.shootFragmentContainer?.isVisible = false
         // The shoot row shows the photos now held by ExecuteTaskHelper.
         adapter.notifyDataSetChanged()
