@@ -41,6 +41,15 @@ class TeamMember {
         return userId == Long.MIN_VALUE + 2
     }
 
+    companion object {
+        /**
+         * The invite row that the member list puts first (id Long.MIN_VALUE).
+         */
+        fun createInvite(): TeamMember {
+            return TeamMember().apply { id = Long.MIN_VALUE }
+        }
+    }
+
     override fun equals(other: Any?): Boolean {
         return (other as? TeamMember)?.userId == userId
     }
