@@ -63,3 +63,10 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
     -I "$framework" \
     -J "$gen" \
     -F "$target/resources.ap_"
+
+# android:lStar was dropped above, so R.styleable has no ColorStateListItem_android_lStar, which
+# core's ColorStateListInflaterCompat reads on API 31+ (NoSuchFieldError when a colour state list
+# is inflated). It gets the index of the library's own lStar attribute: the value the inflater
+# falls back to when android:lStar is absent, as it always is once dropped.
+grep -rl 'public static int ColorStateListItem_lStar = ' "$gen" | xargs -r sed -i -E \
+    's#^(\s*)public static int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static int ColorStateListItem_android_lStar = \2;#'
