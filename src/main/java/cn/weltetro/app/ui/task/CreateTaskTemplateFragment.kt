@@ -83,8 +83,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
         set(value) {
             field = value
             value.taskTemplate?.task?.forEach {
-                if (it.requireTitle.isNotEmpty()) {
-                    titles[it] = it.requireTitle
+                if (it.getRequireTitle().isNotEmpty()) {
+                    titles[it] = it.getRequireTitle()
                 }
             }
         }
@@ -114,7 +114,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                         binding.taskRequireList.refreshTaskRequireView(it, taskRequire)
                     }
                 }
-                titles[taskRequire] = taskRequire.requireTitle
+                titles[taskRequire] = taskRequire.getRequireTitle()
             }
 
             refreshCreateTaskEnable()
@@ -141,12 +141,12 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 if (TeamManager.isMasterOrManager()) {
                     ivAvatar.setDefaultAvatar(R.drawable.ic_executor_def)
                 } else {
-                    AccountManager.getPersonalInfo()?.toExecutor()?.let {
+                    AccountManager.personalInfo?.toExecutor()?.let {
                         taskInfo.executorList = mutableListOf(it)
                     }
                     ivAvatar.loadAvatar(
-                        AccountManager.getPersonalInfo()?.username,
-                        AccountManager.getPersonalInfo()?.avatar
+                        AccountManager.personalInfo?.username,
+                        AccountManager.personalInfo?.avatar
                     )
                 }
 
@@ -164,8 +164,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
                                 LoginHelper.startLoginActivity()
                                 // Keeps collecting inside lifecycleScope, so every later logged-in
                                 // event requests the team list again.
-                                AccountManager.getLoginStatusFlow().collect { loginEvent ->
-                                    if (loginEvent.isLogin) {
+                                AccountManager.loginStatusFlow.collect { loginEvent ->
+                                    if (loginEvent.isLogin()) {
                                         TeamManager.requestTeamList {
                                             if (TeamManager.getTeamList().isEmpty()) {
                                                 CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
@@ -187,10 +187,10 @@ class CreateTaskTemplateFragment : DialogFragment() {
                         childFragmentManager,
                         title = ResourceUtil.getString(R.string.executor_title),
                         false, true, false,
-                        showSelf = true,
-                        showExecutor = true,
-                        currentIdentity = TeamManager.getTeamRole(),
-                        selectMembers = selectedMembers
+                        includeManager = true,
+                        isRequirePermission = true,
+                        teamRole = TeamManager.getTeamRole(),
+                        selectedMembers = selectedMembers
                     ) { executorList ->
                         selectedMembers.clear()
                         if (executorList.isNotEmpty()) {
@@ -214,7 +214,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 tvTaskName.isEnabled = false
                 tvDeadlineTime.isEnabled = false
                 tvTaskDetail.isEnabled = false
-                taskInfo.firstExecutor?.let {
+                taskInfo.getFirstExecutor()?.let {
                     ivAvatar.loadAvatar(it.username, it.avatar, R.drawable.ic_executor_def)
                 } ?: run {
                     ivAvatar.loadAvatar("", "", R.drawable.ic_executor_def)
@@ -226,7 +226,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             }
 
             binding.tvNewRequire.setOnClickListener {
-                taskRequireFragment.setHasShootRequire(taskInfo.hasShootPhotoRequire())
+                taskRequireFragment.hasShootRequire = taskInfo.hasShootPhotoRequire()
                 taskRequireFragment.show(childFragmentManager, "taskRequireFragment")
             }
 
@@ -266,9 +266,9 @@ class CreateTaskTemplateFragment : DialogFragment() {
             tvDeadlineTime.setOnClickListener {
                 CalendarTimeDialog().apply {
                     // With no deadline set (0 or less), the picker opens at the current time.
-                    time =
-                        if (taskInfo.endTime > 0) taskInfo.endTime else System.currentTimeMillis()
-                    onCalendarPickerListener = {
+                    setTime(
+                        if (taskInfo.endTime > 0) taskInfo.endTime else System.currentTimeMillis())
+                    setOnCalendarPickerListener {
                         taskInfo.endTime = it
                         tvDeadlineTime.text = DateFormatter.simpleFormat(it)
                     }
@@ -298,8 +298,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
                     // A guest is sent to login. Creation runs once a logged-in event arrives.
                     if (!AccountManager.isLogin()) {
                         LoginHelper.startLoginActivity()
-                        AccountManager.getLoginStatusFlow().collect { loginEvent ->
-                            if (loginEvent.isLogin) {
+                        AccountManager.loginStatusFlow.collect { loginEvent ->
+                            if (loginEvent.isLogin()) {
                                 createTaskByCheck()
                             }
                         }
@@ -374,8 +374,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
             itDelete.setOnClickListener {
                 DialogUtil.showConfirmTwoVerticalButtonDialog(
                     childFragmentManager,
-                    content = ResourceUtil.getString(R.string.delete_task_confirm_title),
-                    confirm = {
+                    title = ResourceUtil.getString(R.string.delete_task_confirm_title),
+                    positiveButtonClickListener = {
                         lifecycleScope.launch {
                             viewModel.deleteTask(taskInfo.taskId).collect {
                                 if (it.isSuccessful) {
@@ -393,7 +393,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
                             }
                         }
-                    }, cancel = {}
+                    }, negativeButtonClickListener = {}
                 )
             }
 
@@ -422,7 +422,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                 tvNewRequire.visibility = View.GONE
 
                 // 0L stands in when no personal info is available.
-                if (taskInfo.containsExecutor(AccountManager.getPersonalInfo()?.userId ?: 0L)) {
+                if (taskInfo.containsExecutor(AccountManager.personalInfo?.userId ?: 0L)) {
                     itShare.visibility = View.GONE
                 } else {
                     // Non-executors cannot execute. Share shows only for a task nobody executes
@@ -437,7 +437,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
             showTaskInfo()
 
             // Registered after the view is set up, because the listener touches binding views.
-            taskRequireFragment.setOnTaskCreateListener(onTaskRequireCreateListener)
+            taskRequireFragment.onTaskCreateListener = onTaskRequireCreateListener
         }
     }
 
@@ -457,8 +457,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
         // orderId is the count before adding. The third requirement gets orderId 2.
         taskContent.orderId = taskInfo.taskTemplate?.task?.size ?: 0
         taskInfo.taskTemplate?.addTaskContent(taskContent)
-        if (taskContent.requireTitle.isNotEmpty()) {
-            titles[taskContent] = taskContent.requireTitle
+        if (taskContent.getRequireTitle().isNotEmpty()) {
+            titles[taskContent] = taskContent.getRequireTitle()
         }
     }
 
@@ -466,8 +466,9 @@ class CreateTaskTemplateFragment : DialogFragment() {
         this.isCreateTask = isCreateTask
     }
 
-    // Does not change isQuickAddShoot
-    fun setIsQuickAddShoot(isQuickAddShoot: Boolean) {}
+    fun setIsQuickAddShoot(isQuickAddShoot: Boolean) {
+        this.isQuickAddShoot = isQuickAddShoot
+    }
 
     fun setTaskChangedListener(listener: (TaskInfo?) -> Unit) {
         onTaskChangedListener = listener
@@ -493,7 +494,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
         return list
     }
 
-    fun handleCreateTask(it: BaseResponse) {
+    fun handleCreateTask(it: BaseResponse<*>) {
         LogWrapper.d("RetrofitService", "createTask: $it")
         if (it.isSuccessful) {
             onTaskChangedListener(taskInfo)
@@ -541,7 +542,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
         }
     }
 
-    fun createTask(teamCode: String = TeamManager.getCurrentTeamCode()) {
+    fun createTask(teamCode: String = TeamManager.currentTeamCode) {
         DialogUtil.showCommonLoadingDialog(childFragmentManager)
 
         lifecycleScope.launch {
@@ -591,8 +592,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
     fun showTaskInfo() {
         with(binding) {
-            tvTaskName.text = taskInfo.name
-            tvTaskDetail.text = taskInfo.detail
+            tvTaskName.setText(taskInfo.name)
+            tvTaskDetail.setText(taskInfo.detail)
             tvDeadlineTime.text = DateFormatter.simpleFormat(taskInfo.endTime)
 
             taskInfo.taskTemplate?.let {
@@ -607,10 +608,10 @@ class CreateTaskTemplateFragment : DialogFragment() {
         // Shown on the activity's fragment manager. Edits return through
         // onTaskRequireCreateListener, and deletes through deleteTaskRequire.
         AddTaskRequireFragment().apply {
-            createTaskType = taskRequire.taskType
-            taskTemplateContent = taskRequire
-            onDoneClickListener = onTaskRequireCreateListener
-            onItemDeleteListener = { taskRequireItem ->
+            setCreateTaskType(taskRequire.taskType)
+            setTaskTemplateContent(taskRequire)
+            setOnDoneClickListener(onTaskRequireCreateListener)
+            setOnItemDeleteListener { taskRequireItem ->
                 deleteTaskRequire(taskRequireItem)
             }
         }.show(requireActivity().supportFragmentManager, "AddTaskRequireFragment")

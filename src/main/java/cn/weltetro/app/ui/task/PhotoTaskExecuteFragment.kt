@@ -236,7 +236,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
         }
         binding.tvPreview.setOnClickListener {
             // The preview opens only when at least one shot exists.
-            if (ExecuteTaskHelper.shootBitmapCount > 0) {
+            if (ExecuteTaskHelper.getShootBitmapCount() > 0) {
                 PhotoPreviewActivity.open(taskInfo?.name ?: "")
             }
         }
@@ -372,7 +372,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
      */
     fun getPhotoCount(): Int {
         val content = taskInfo?.taskTemplate?.task?.firstOrNull { it.isToShoot }
-        return content?.photoCount ?: 0
+        return content?.getPhotoCount() ?: 0
     }
 
     fun cancel() {

@@ -17,7 +17,7 @@ class NoticeViewModel : ViewModel() {
 
     private val totalNoticeList = ArrayList<NoticeInfo>()
 
-    private val _noticeList = MutableStateFlow<PaginationRequestResult<NoticeInfo>>(PaginationRequestResult())
+    private val _noticeList = MutableStateFlow<PaginationRequestResult<List<NoticeInfo>>>(PaginationRequestResult())
 
     private val networkServiceImpl: NetworkServiceImpl by lazy {
         NetworkServiceImpl.getInstance()
@@ -37,14 +37,14 @@ class NoticeViewModel : ViewModel() {
                 nextCursor = "-1"
                 totalNoticeList.clear()
             }
-            val response = networkServiceImpl.getNoticeList(TeamManager.getCurrentTeamCode(), nextCursor)
+            val response = networkServiceImpl.getNoticeList(TeamManager.currentTeamCode, nextCursor)
             response.collect {
                 if (it.isSuccessful() && it.data != null) {
                     nextCursor = it.data!!.nextCursor
-                    val noticeList: List<NoticeInfo>? = it.data!!.list
+                    val noticeList: List<NoticeInfo>? = it.data!!.list?.filterNotNull()
                     if (noticeList != null) {
                         totalNoticeList.addAll(noticeList)
-                        _noticeList.value = PaginationRequestResult<NoticeInfo>().apply {
+                        _noticeList.value = PaginationRequestResult<List<NoticeInfo>>().apply {
                             data = noticeList
                             // False on a rerequest, so collectors replace their list rather than
                             // append.
@@ -52,7 +52,7 @@ class NoticeViewModel : ViewModel() {
                         }
                     } else {
                         // A null list still advances the cursor and is reported as code 1.
-                        _noticeList.value = PaginationRequestResult<NoticeInfo>().apply {
+                        _noticeList.value = PaginationRequestResult<List<NoticeInfo>>().apply {
                             code = 1
                             loadMore = !rerequest
                         }
@@ -69,7 +69,7 @@ class NoticeViewModel : ViewModel() {
         }
     }
 
-    fun getNextPageNoticeList() = _noticeList
+    val nextPageNoticeList get() = _noticeList
 
 
     fun hasNotice() = totalNoticeList.isNotEmpty()

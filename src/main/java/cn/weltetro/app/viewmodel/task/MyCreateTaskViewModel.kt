@@ -17,9 +17,9 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
     val TAG = "MyCreateTaskViewModel"
     private val networkServiceImpl by lazy { NetworkServiceImpl.getInstance() }
 
-    var todayNextCursor: String? = "-1" //用于加载今天的
+    var todayNextCursor: String = "-1" //用于加载今天的
     var todayDataIsNoMore: Boolean = false
-    var nextCursor: String? = "-1" //用于在网络访问中记录"下个一页"的ID
+    var nextCursor: String = "-1" //用于在网络访问中记录"下个一页"的ID
     val _currentPageTaskList = MutableStateFlow<PaginationRequestResult<List<TaskInfoInList>>>(PaginationRequestResult())
 
     /**
@@ -31,8 +31,8 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
     /**
      * 加载我执行完成的任务
      */
-    suspend fun requestMyExecutedTasks(queryType: Int, teamCode: String?, taskExpiredStatus: Int, taskStatusList: List<Int>?,
-                                       executorUserIdList: List<Long>?, startDate: Long, endDate: Long, clearAll: Boolean) {
+    suspend fun requestMyExecutedTasks(queryType: Int, teamCode: String, taskExpiredStatus: Int, taskStatusList: List<Int>,
+                                       executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) {
         if (!AccountManager.isLogin()) {
             return
         }
@@ -99,8 +99,8 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
         requestTasks(queryType, teamCode, taskExpiredStatus, taskStatusList, executorUserIdList, startDate, endDate, clearAll)
     }
 
-    suspend fun requestTasks(queryType: Int, teamCode: String?, taskExpiredStatus: Int, taskStatusList: List<Int>?,
-                             executorUserIdList: List<Long>?, startDate: Long, endDate: Long, clearAll: Boolean) {
+    suspend fun requestTasks(queryType: Int, teamCode: String, taskExpiredStatus: Int, taskStatusList: List<Int>,
+                             executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) {
         if (!AccountManager.isLogin()) {
             return
         }
@@ -133,7 +133,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
         }
     }
 
-    fun getNextPageTaskList() : Flow<PaginationRequestResult<List<TaskInfoInList>>> {
+    val nextPageTaskList : Flow<PaginationRequestResult<List<TaskInfoInList>>> get() {
         return _currentPageTaskList
     }
 
