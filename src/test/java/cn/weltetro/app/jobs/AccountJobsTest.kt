@@ -1,0 +1,58 @@
+package cn.weltetro.app.jobs
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import cn.weltetro.app.BackendTest
+import cn.weltetro.app.R
+import cn.weltetro.app.login.AccountManager
+import cn.weltetro.app.login.LoginHelper
+import cn.weltetro.app.ui.login.LoginActivity
+import cn.weltetro.app.ui.login.LoginWithPhoneActivity
+import cn.weltetro.app.ui.user.PersonalInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 5 and 6: phone login (one-key falling back to the phone screen), first-login user name. */
+class AccountJobsTest : BackendTest() {
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    /** Starts the activity the app last asked for. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        val intent = app.nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun oneKeyFailsThenPhoneLoginAsksTheFirstUserName() {
+        val phone = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        var loggedIn = false
+        LoginHelper.startLoginActivity { loggedIn = true }
+        next(LoginActivity::class.java)
+        waitUntil { app.peekNextStartedActivity() != null }
+        val screen = next(LoginWithPhoneActivity::class.java)
+        screen.requireViewById<EditText>(R.id.aetPhone).setText(phone)
+        screen.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
+        screen.requireViewById<android.view.View>(R.id.tv_get_code).performClick()
+        waitUntil { runCatching { server.lastCode(phone) }.getOrNull() != null }
+
+        // A wrong code is refused and the screen stays.
+        screen.requireViewById<EditText>(R.id.aet_verify_code).setText("000000x")
+        screen.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        Thread.sleep(500); waitUntil { true }
+        assertTrue(!screen.isFinishing)
+
+        screen.requireViewById<EditText>(R.id.aet_verify_code).setText(server.lastCode(phone))
+        screen.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        waitUntil { loggedIn }
+        assertTrue(screen.isFinishing)
+        assertTrue(AccountManager.accessToken.isNotEmpty())
+        next(PersonalInfoActivity::class.java)
+    }
+}
