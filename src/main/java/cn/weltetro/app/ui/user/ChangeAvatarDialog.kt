@@ -86,7 +86,6 @@ class ChangeAvatarDialog(
                     LogWrapper.e(TAG, "uploadUri error=${ossResult.clientException?.message}")
                     return@launch
                 }
-                onUpdateCallback(ossResult.url)
                 // The current name is sent back unchanged so only the avatar changes. If the
                 // result is false, the sheet stays open.
                 viewModel.updateAvatarAndName(viewModel.name, ossResult.url).collect(FlowCollector {

@@ -353,8 +353,8 @@ class PersonalInfoFragment : BaseFragment() {
                 // request code checked in onRequestPermissionsResult; newer versions only get the
                 // explanation dialog.
                 if (Build.VERSION.SDK_INT <= 29) {
-                    ActivityCompat.requestPermissions(
-                        requireActivity(), arrayOf(
+                    requestPermissions(
+                        arrayOf(
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ), STORAGE_PERMISSION_REQUEST_CODE

@@ -19,7 +19,7 @@ class PersonalInfoViewModel : AvatarNameViewModel() {
             val response =
                 NetworkServiceImpl.instance.updateUserInfo(userName, avatar).firstOrNull()
             val success = response?.isSuccessful ?: false
-            AccountManager.updateUserInfo(userName, avatar)
+            if (success) AccountManager.updateUserInfo(userName, avatar)
             emit(success)
         }
 

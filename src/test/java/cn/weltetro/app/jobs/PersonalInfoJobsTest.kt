@@ -1,0 +1,62 @@
+package cn.weltetro.app.jobs
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import cn.weltetro.app.BackendTest
+import cn.weltetro.app.R
+import cn.weltetro.app.login.AccountManager
+import cn.weltetro.app.ui.user.PersonalInfoActivity
+import cn.weltetro.app.ui.user.PersonalInfoFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 8: personal info: user name (an empty one refused), avatar picker once permitted, log out. */
+class PersonalInfoJobsTest : BackendTest() {
+
+    private fun dialog(host: Fragment, tag: String? = null): DialogFragment {
+        waitUntil { host.childFragmentManager.fragments.any { it is DialogFragment && (tag == null || it.tag == tag) } }
+        return host.childFragmentManager.fragments.last { it is DialogFragment && (tag == null || it.tag == tag) } as DialogFragment
+    }
+
+    @Test
+    fun renameRefusesAnEmptyNameOpensThePickerAndLogsOut() {
+        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        login(phone)
+        val activity = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is PersonalInfoFragment } }
+        val fragment = activity.supportFragmentManager.fragments.first { it is PersonalInfoFragment }
+        val view = fragment.requireView()
+
+        view.requireViewById<View>(R.id.tv_nick).performClick()
+        val nameDialog = dialog(fragment, "InputUserNameDialog")
+        val input = nameDialog.requireView().requireViewById<EditText>(R.id.input_name)
+        input.setText("")
+        nameDialog.requireView().requireViewById<View>(R.id.tv_done).performClick()
+        Thread.sleep(300); waitUntil { true }
+        assertTrue(nameDialog.isAdded)
+        assertTrue(AccountManager.personalInfo?.username.isNullOrEmpty())
+        input.setText("小王")
+        nameDialog.requireView().requireViewById<View>(R.id.tv_done).performClick()
+        waitUntil { !nameDialog.isAdded }
+        assertEquals("小王", AccountManager.personalInfo?.username)
+
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        view.requireViewById<View>(R.id.iv_avatar).performClick()
+        dialog(fragment, "ChangeAvatarDialog").requireView().requireViewById<View>(R.id.tv_select_from_gallery).performClick()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        view.requireViewById<View>(R.id.tv_quit).performClick()
+        dialog(fragment, "").requireView().requireViewById<View>(R.id.cl_right_btn).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals("", AccountManager.accessToken)
+    }
+}
