@@ -35,18 +35,22 @@ class PersonalInfoJobsTest : BackendTest() {
         val fragment = activity.supportFragmentManager.fragments.first { it is PersonalInfoFragment }
         val view = fragment.requireView()
 
-        view.requireViewById<View>(R.id.tv_nick).performClick()
-        val nameDialog = dialog(fragment, "InputUserNameDialog")
-        val input = nameDialog.requireView().requireViewById<EditText>(R.id.input_name)
-        input.setText("")
-        nameDialog.requireView().requireViewById<View>(R.id.tv_done).performClick()
-        Thread.sleep(300); waitUntil { true }
-        assertTrue(nameDialog.isAdded)
-        assertTrue(AccountManager.personalInfo?.username.isNullOrEmpty())
-        input.setText("小王")
-        nameDialog.requireView().requireViewById<View>(R.id.tv_done).performClick()
-        waitUntil { !nameDialog.isAdded }
+        fun rename(name: String): DialogFragment {
+            view.requireViewById<View>(R.id.tv_nick).performClick()
+            val nameDialog = dialog(fragment, "InputUserNameDialog")
+            nameDialog.requireView().requireViewById<EditText>(R.id.input_name).setText(name)
+            nameDialog.requireView().requireViewById<View>(R.id.tv_done).performClick()
+            return nameDialog
+        }
+        val named = rename("小王")
+        waitUntil { !named.isAdded }
         assertEquals("小王", AccountManager.personalInfo?.username)
+        // The server refuses an empty name: the dialog stays and the local name is kept.
+        val refused = rename("")
+        Thread.sleep(300); waitUntil { true }
+        assertTrue(refused.isAdded)
+        assertEquals("小王", AccountManager.personalInfo?.username)
+        refused.dismissNow()
 
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
