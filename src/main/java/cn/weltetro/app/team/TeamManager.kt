@@ -34,7 +34,7 @@ object TeamManager {
 
     private val teamMembers = HashMap<String, MutableList<TeamMember>>()
     val memberRoleChangeFlow = MutableStateFlow(ArrayList<TeamMember>())
-    private var deleteMemberFlow: MutableStateFlow<TeamMember> = MutableStateFlow(TeamMember())
+    private var deleteMemberFlow: MutableStateFlow<TeamMember?> = MutableStateFlow(null)
 
     val currentTeam: TeamInfo?
         get() = currentTeamInfo
@@ -48,7 +48,7 @@ object TeamManager {
     val currentTeamFlow: MutableStateFlow<TeamInfoChangeEvent>
         get() = currentTeamInfoFlow
 
-    val deleteTeamMemberFlow: MutableStateFlow<TeamMember>
+    val deleteTeamMemberFlow: MutableStateFlow<TeamMember?>
         get() = deleteMemberFlow
 
     val tasInfoExecutedFlow = MutableStateFlow<TaskInfo?>(null)
@@ -85,9 +85,8 @@ object TeamManager {
     fun removeTeam(teamInfo: TeamInfo) {
         // removeIf needs API 24 (N), so older devices use an index loop that removes the first
         // match only.
+        getTeamList()
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            // teamList is lateinit, so getTeamList or saveTeamList must have run before removeTeam
-            // or noTeamList.
             for (i in 0 until teamList.size) {
                 if (teamList[i].id == teamInfo.id) {
                     teamList.removeAt(i)
@@ -106,7 +105,7 @@ object TeamManager {
     }
 
     fun noTeamList(): Boolean {
-        return teamList.isEmpty()
+        return getTeamList().isEmpty()
     }
 
     fun isCurrentMember(member: TeamMember): Boolean {
@@ -190,7 +189,7 @@ object TeamManager {
             memberRoleChangeFlow.value.clear()
             var currentMember = members.firstOrNull { isCurrentMember(it) }
             if (currentMember != null) {
-                memberRoleChangeFlow.value = ArrayList()
+                memberRoleChangeFlow.value = arrayListOf(currentMember)
             }
         }
         // isMemberRoleChanged compares against the current team's role, so only that team's

@@ -36,6 +36,7 @@ class CreateOrJoinFragment : BaseFullScreenDialogFragment<FragmentCreateOrJoinTe
             // Closes only when the join returned a team. A null team leaves this choice open.
             JoinTeamFragment.open(childFragmentManager) { team ->
                 team?.let {
+                    onActionDone?.invoke(true, it)
                     dismissAllowingStateLoss()
                 }
             }

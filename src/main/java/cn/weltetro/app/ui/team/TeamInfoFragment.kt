@@ -55,7 +55,7 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
             titleBar.setOnBackClickListener { dismissAllowingStateLoss() }
             // Only masters and managers get avatar and name editing; other roles see both as
             // read-only.
-            if (TeamManager.isMasterOrManager()) {
+            if (TeamManager.isMasterOrManager(teamInfo)) {
                 ivAvatar.setOnClickListener {
                     // When the storage permission needs explaining first, show the explanation
                     // dialog instead of requesting again.
@@ -144,7 +144,7 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
     fun showChangeAvatar() {
         ChangeAvatarDialog(viewModel) { avatar ->
             teamInfo.logoUrl = avatar
-            TeamManager.currentTeam?.let {
+            TeamManager.currentTeam?.takeIf { it.teamCode == teamInfo.teamCode }?.let {
                 // The stored current team is replaced by an edited clone rather than changed in
                 // place; teamInfo was already updated above.
                 TeamManager.saveCurrentTeam(it.clone()?.apply {
@@ -161,7 +161,7 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
     fun showUpdateUserNameDialog() {
         InputUserNameDialog(viewModel) { teamName ->
             teamInfo.name = teamName
-            TeamManager.currentTeam?.let {
+            TeamManager.currentTeam?.takeIf { it.teamCode == teamInfo.teamCode }?.let {
                 // Same pattern as the avatar change: a clone with the new name is saved as the
                 // current team.
                 TeamManager.saveCurrentTeam(it.clone()?.apply {

@@ -71,7 +71,7 @@ class MemberInfoVideoModel : AvatarNameViewModel() {
             emit(false)
         }
         // On failure, show the server message
-        val msg = response.firstOrNull()?.msg
+        val msg = baseResponse?.msg
         msg?.let {
             ToastUtil.show(it)
         }

@@ -117,14 +117,14 @@ class MemberFragment : BaseFragment() {
         }
         lifecycleScope.launch {
             TeamManager.deleteTeamMemberFlow.collect {
-                memberAdapter.removeMember(it)
+                it?.let { memberAdapter.removeMember(it) }
             }
         }
         lifecycleScope.launch {
             TeamManager.currentTeamFlow.collect {
                 // A null current team empties the list; any other team reloads it from scratch
                 // through refreshByLoginStatus.
-                if (it == null) {
+                if (it.teamInfo == null) {
                     memberAdapter.clearMembers()
                 } else {
                     refreshByLoginStatus()

@@ -94,7 +94,7 @@ class MemberDetailFragment : BaseFullScreenDialogFragment<FragmentMemberDetailBi
                 .collect {
                     member?.apply {
                         // Closes the page when the member shown here is the one removed.
-                        if (it.userId == this.userId) {
+                        if (it?.userId == this.userId) {
                             this@MemberDetailFragment.dismissAllowingStateLoss()
                         }
                     }

@@ -12,6 +12,7 @@ import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.team.TeamManager
 import cn.weltetro.app.ui.BaseFullScreenDialogFragment
 import cn.weltetro.app.ui.dialog.DialogUtil
+import cn.weltetro.app.ui.user.InputUserNameDialog
 import cn.weltetro.app.util.ResourceUtil
 import cn.weltetro.app.viewmodel.team.MemberInfoVideoModel
 import kotlinx.coroutines.launch
@@ -35,6 +36,9 @@ class MemberInfoFragment: BaseFullScreenDialogFragment<FragmentMemberInfoBinding
     override fun FragmentMemberInfoBinding.initView(savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener {
             dismissAllowingStateLoss()
+        }
+        binding.clName.setOnClickListener {
+            InputUserNameDialog(viewModel) { binding.tvUserName.text = it }.show(childFragmentManager, "InputUserNameDialog")
         }
         binding.clRole.setOnClickListener {
             SetManagerFragment.open(childFragmentManager)
