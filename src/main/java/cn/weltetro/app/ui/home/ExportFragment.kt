@@ -123,6 +123,8 @@ class ExportFragment : BaseFragment() {
                 clNoTeam.visibility = View.GONE
             } else if (TeamManager.noTeamList()) {
                 clNoTeam.visibility = View.VISIBLE
+                flLogoutOrNoTask.visibility = View.GONE
+                tvExport.visibility = View.GONE
                 btnLogin.setOnClickListener {
                     CreateTeamFragment.open(childFragmentManager)
                 }

@@ -79,9 +79,9 @@ class NotificationFragment: BaseFragment() {
             // The row is marked read and its unread count decremented locally before the server
             // call, so the UI does not wait on markRead. Navigation follows.
             cardAdapter.setOnItemClickListener { item, position ->
+                if (item.isRead != 1) NoticeManager.reduceUnreadCount()
                 item.isRead = 1
                 cardAdapter.notifyItemChanged(position)
-                NoticeManager.reduceUnreadCount()
                 viewModel.markRead(item.id)
 
                 jumpTo(item)

@@ -54,7 +54,6 @@ class FixedTabLayout constructor(
         rootLayout.addView(tabItemView, layoutParams)
         tabItemView.setOnClickListener {
             selectTab(tabItems.indexOf(tab))
-            onTabClickListener(tab)
         }
     }
 
