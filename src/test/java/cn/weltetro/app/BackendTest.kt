@@ -14,7 +14,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -52,6 +54,20 @@ abstract class BackendTest {
         assertTrue(ok!!)
     }
 
+    /** Starts MainActivity from the launcher intent, as the launcher does. */
+    fun launch(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
+        ).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    /** The one tab fragment MainActivity shows. */
+    fun shownTab(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.single { it.tag in TABS && !it.isHidden }
+
     /** Runs the main looper until the condition holds (callbacks posted to the UI thread). */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -63,6 +79,8 @@ abstract class BackendTest {
     }
 
     companion object {
+        val TABS = setOf("task", "member", "notification", "export")
+
         /** RetrofitService reads the host once, so one server, told before the first request. */
         val server: BackendServer = BackendServer.start().also {
             System.setProperty("weltetro.server.host", it.baseUrl())

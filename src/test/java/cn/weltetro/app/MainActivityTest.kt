@@ -21,17 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 1 and 2: the launch (tabs, privacy dialog) and routing to a tab. */
 class MainActivityTest : BackendTest() {
 
-    private fun launch(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(
-            MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
-        ).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller
-    }
-
-    private fun shownTab(activity: MainActivity) =
-        activity.supportFragmentManager.fragments.single { it.tag in TABS && !it.isHidden }
 
     @Test
     fun launchShowsTheTaskTabAndAsksForPrivacyAgreementOnce() {
@@ -66,7 +55,4 @@ class MainActivityTest : BackendTest() {
         assertFalse(activity.supportFragmentManager.findFragmentByTag("task")!!.isVisible)
     }
 
-    companion object {
-        val TABS = setOf("task", "member", "notification", "export")
-    }
 }

@@ -23,11 +23,7 @@ class ConfigJobsTest : BackendTest() {
     @Test
     fun forcedUpgradeFromConfigShowsTheUpgradeDialog() {
         server.setForceUpgradeMinVersion("99999999")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launch().get()
         val task = activity.supportFragmentManager.findFragmentByTag("task")!!
         waitUntil { task.childFragmentManager.fragments.any { it is DialogOneButton } }
     }

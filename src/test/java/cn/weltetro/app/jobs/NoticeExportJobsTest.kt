@@ -26,17 +26,6 @@ import org.robolectric.android.controller.ActivityController
 /** Jobs 24-26: the notification tab, unread counts, the export tab. */
 class NoticeExportJobsTest : BackendTest() {
 
-    private fun launch(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(
-            MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
-        ).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller
-    }
-
-    private fun shownTab(activity: MainActivity) =
-        activity.supportFragmentManager.fragments.single { it.tag in TABS && !it.isHidden }
 
     @Test
     fun openingANoticeTwiceCountsItOnceAndOpensTheMemberTab() = runBlocking {
@@ -94,7 +83,4 @@ class NoticeExportJobsTest : BackendTest() {
         assertEquals(View.GONE, root.requireViewById<View>(R.id.tv_export).visibility)
     }
 
-    companion object {
-        val TABS = setOf("task", "member", "notification", "export")
-    }
 }

@@ -31,14 +31,6 @@ import org.robolectric.shadows.ShadowToast
 class TeamJobsTest : BackendTest() {
     private val lazyNetwork get() = LazyNetworkServiceImpl.getInstance()
 
-    private fun launch(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
 
     private fun createTeam(name: String) = runBlocking { lazyNetwork.createTeam(name).first().data!!.teamCode!! }
 
@@ -55,7 +47,7 @@ class TeamJobsTest : BackendTest() {
         val code = createTeam("Shop")
         login("13900000912")
         refreshTeams()
-        val activity = launch()
+        val activity = launch().get()
         var done: TeamInfo? = null
         CreateOrJoinFragment.open(activity.supportFragmentManager) { _, team -> done = team }
         val choice = dialog(activity.supportFragmentManager, "CreateOrJoinFragment")
@@ -85,7 +77,7 @@ class TeamJobsTest : BackendTest() {
         login("13900000921")
         refreshTeams()
         val member = runBlocking { lazyNetwork.getTeamMemberList(code).first().data!! }.single { !it.isMaster }
-        val activity = launch()
+        val activity = launch().get()
         MemberInfoFragment.open(activity.supportFragmentManager, TeamManager.currentTeam!!, member)
         val info = dialog(activity.supportFragmentManager, "memberInfo")
 
