@@ -60,7 +60,7 @@ class PersonalInfoJobsTest : BackendTest() {
 
         view.requireViewById<View>(R.id.tv_quit).performClick()
         dialog(fragment, "").requireView().requireViewById<View>(R.id.cl_right_btn).performClick()
-        waitUntil { activity.isFinishing }
-        assertEquals("", AccountManager.accessToken)
+        // The stored token is cleared by a background write.
+        waitUntil { activity.isFinishing && AccountManager.accessToken == "" }
     }
 }
