@@ -27,6 +27,7 @@ import androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA
 import androidx.camera.core.DynamicRange
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.MirrorMode.MIRROR_MODE_ON_FRONT_ONLY
 import androidx.camera.core.Preview
@@ -300,15 +301,19 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
     }
 
     /**
-     * The callback runs on the main thread and only success is forwarded; the receiver owns the
-     * ImageProxy and must close it. Nothing happens before configCamera has created the capture
+     * The callbacks run on the main thread, a failed capture goes to takeError; the receiver owns
+     * the ImageProxy and must close it. Nothing happens before configCamera has created the capture
      * use case.
      */
-    fun takePicture(takeResult: (ImageProxy) -> Unit) {
+    fun takePicture(takeError: (ImageCaptureException) -> Unit, takeResult: (ImageProxy) -> Unit) {
         val callback = object : ImageCapture.OnImageCapturedCallback() {
 
             override fun onCaptureSuccess(image: ImageProxy) {
                 takeResult(image)
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                takeError(exception)
             }
         }
         // 拍照
@@ -598,8 +603,15 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
         if (cameraNotAvailable()) {
             return
         }
-        val cameraProvider = withContext(Dispatchers.IO) {
-            ProcessCameraProvider.getInstance(context).get()
+        // A camera that CameraX can't initialise is logged like a failed binding, not thrown into
+        // the activity's scope.
+        val cameraProvider = try {
+            withContext(Dispatchers.IO) {
+                ProcessCameraProvider.getInstance(context).get()
+            }
+        } catch (e: Exception) {
+            LogWrapper.d(TAG, "Error retrieve quality", e)
+            return
         }
         cameraProvider.unbind()
         val selector = mutableListOf<CameraSelector>()

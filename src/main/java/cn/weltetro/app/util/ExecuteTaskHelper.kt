@@ -218,11 +218,11 @@ object ExecuteTaskHelper {
                      * */
                     executeTaskRequire.toShoot = ExecuteToShoot().apply {
                         photos = ArrayList<ExecuteShootPhoto>()
-                        // photoId is the position in the map's insertion order. Replacing an index
-                        // keeps its slot, while remove and re-add moves it to the end.
-                        indexToBitmap.values.forEachIndexed { photoIndex, bitmap ->
+                        // photoId is the template's id of the photo at the bitmap's index, in the
+                        // map's insertion order, the order getShootTaskBitmap uploads them in.
+                        indexToBitmap.keys.forEach { photoIndex ->
                             photos?.add(ExecuteShootPhoto().apply {
-                                photoId = photoIndex.toLong()
+                                photoId = content.toShoot?.photos?.getOrNull(photoIndex)?.photoId ?: 0
                             })
                         }
                     }

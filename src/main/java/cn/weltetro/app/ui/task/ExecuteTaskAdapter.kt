@@ -169,9 +169,7 @@ class ExecuteTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             view.setTaskTemplate(shootTemplate)
             // This call takes no position, so every shoot item shows the same photo list.
             val photoList = ExecuteTaskHelper.getShootTaskBitmap()
-            if (photoList.isNotEmpty()) {
-                view.fillShootPhotos(photoList)
-            }
+            view.fillShootPhotos(photoList)
             view.setOnShootClickListener {
                 onTaskRequireListener?.invoke(taskTemplate, position)
             }

@@ -146,12 +146,11 @@ class PhotoTaskExecuteFragment : BaseFragment() {
             }
 
             // Blocks repeat taps while a capture is in progress; the flag is cleared in the
-            // generateMarkPicture callback.
+            // generateMarkPicture callback or when the capture fails.
             if (isTakePicturing) {
                 ToastUtil.show("正在拍照...")
                 return@setOnClickListener
             }
-            isTakePicturing = true
 
             if (!isExecute && !notSavePhotoTipHasShow) {  // 非执行模式拍照后不会保存，需要给个提示
                 notSavePhotoTipHasShow = true
@@ -159,6 +158,7 @@ class PhotoTaskExecuteFragment : BaseFragment() {
             }
             // 已经拍完了
             if (stepIndex >= getPhotoCount()) return@setOnClickListener
+            isTakePicturing = true
 
             // Takes the EXIF info when the shutter is pressed, using the watermark's current
             // direction.
@@ -170,11 +170,15 @@ class PhotoTaskExecuteFragment : BaseFragment() {
             var compositeMarkCost = 0L
             var saveCost = 0L
 
-            // This dialog is dismissed either on the detached path below or in the result
-            // callback.
+            // This dialog is dismissed on a failed capture, on the detached path below or in the
+            // result callback.
             DialogUtil.showCommonLoadingDialog(childFragmentManager)
 
-            cameraManager.takePicture {
+            cameraManager.takePicture({
+                isTakePicturing = false
+                DialogUtil.dismissCommonLoadingDialog()
+                ToastUtil.show(R.string.take_photo_fail)
+            }) {
                 generateImageCost = System.currentTimeMillis() - startTakePictureTimestamp
                 LogWrapper.d(TAG, "takePicture generateImage cost=$generateImageCost")
                 startTakePictureTimestamp = System.currentTimeMillis()
