@@ -162,8 +162,8 @@ class ExecuteTaskJobsTest : BackendTest() {
         assertEquals("水,米", row(list, 2).requireViewById<TextView>(R.id.tv_choice).text.toString())
         assertFalse(execute.binding.tvDone.isEnabled)
 
-        // The photo page: CameraX on Robolectric's camera gives no frame, so the capture fails and the
-        // page takes the shutter again.
+        // The photo page: CameraX can't start on Robolectric's camera (it has no stream configurations),
+        // so the capture fails: the loading dialog closes and a toast says so.
         row(list, 3).requireViewById<View>(R.id.iv_add).performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is PhotoTaskExecuteFragment && it.isResumed } }
         val photo = activity.supportFragmentManager.fragments.first { it is PhotoTaskExecuteFragment } as PhotoTaskExecuteFragment
