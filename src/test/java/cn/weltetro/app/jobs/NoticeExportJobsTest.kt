@@ -1,27 +1,40 @@
 package cn.weltetro.app.jobs
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.weltetro.app.BackendTest
-import cn.weltetro.app.MainActivity
 import cn.weltetro.app.R
+import cn.weltetro.app.login.AccountManager
 import cn.weltetro.app.network.LazyNetworkServiceImpl
 import cn.weltetro.app.notice.NoticeManager
+import cn.weltetro.app.team.TeamManager
 import cn.weltetro.app.ui.home.ExportFragment
 import cn.weltetro.app.ui.home.NotificationFragment
 import cn.weltetro.app.ui.home.task.MemberFragment
 import cn.weltetro.app.ui.widget.FixedTabLayout
 import cn.weltetro.app.ui.widget.MainTabLayout
+import cn.weltetro.app.ui.web.WebJavascriptInterface
+import cn.weltetro.app.util.DateFormatter
+import cn.weltetro.app.util.StorageUtil
+import com.androidx.widget.CalendarView
+import java.util.Calendar
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs 24-26: the notification tab, unread counts, the export tab. */
 class NoticeExportJobsTest : BackendTest() {
@@ -83,4 +96,156 @@ class NoticeExportJobsTest : BackendTest() {
         assertEquals(View.GONE, root.requireViewById<View>(R.id.tv_export).visibility)
     }
 
+    @Test
+    fun theNoticeListPagesAndANewTaskNoticeOpensTheTask() = runBlocking {
+        val network = LazyNetworkServiceImpl.getInstance()
+        val member = login("13900012411")
+        login("13900012410")
+        val team = network.createTeam("Paging").first().data!!.teamCode!!
+        login("13900012411"); network.joinTeam(team).first()
+        login("13900012410")
+        val tomorrow = System.currentTimeMillis() + 86_400_000
+        repeat(21) { network.createTask("任务$it", tomorrow, "", "", team, listOf(member.userId)).first() }
+        login("13900012411")
+        refreshTeams()
+        val activity = launch().get()
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabNotification)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("notification") as NotificationFragment
+        val list = tab.binding.rvNotice
+        waitUntil { list.adapter!!.itemCount == 20 }
+        assertEquals("21", activity.binding.mainTab.requireViewById<TextView>(R.id.tv_number).text)
+
+        tab.binding.smartRefreshLayout.autoLoadMore()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); list.adapter!!.itemCount == 21 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { tab.childFragmentManager.findFragmentByTag("CreateTaskTemplateFragment") != null }
+        assertEquals("20", activity.binding.mainTab.requireViewById<TextView>(R.id.tv_number).text)
+    }
+
+    @Test
+    fun theBadgeCountsTheCurrentTeamAndTheTaskTabDotTheOtherTeams() = runBlocking {
+        val network = LazyNetworkServiceImpl.getInstance()
+        login("13900012420")
+        val one = network.createTeam("One").first().data!!.teamCode!!
+        val two = network.createTeam("Two").first().data!!.teamCode!!
+        login("13900012421"); network.joinTeam(one).first(); network.joinTeam(two).first()
+        login("13900012422"); network.joinTeam(two).first()
+        login("13900012420")
+        refreshTeams()
+        val (badge, dot) = if (TeamManager.currentTeamCode == one) "1" to "2" else "2" to "1"
+        val activity = launch().get()
+        val tabBadge = activity.binding.mainTab.requireViewById<View>(R.id.nrd_number)
+        waitUntil { tabBadge.isVisible }
+        assertEquals(badge, tabBadge.requireViewById<TextView>(R.id.tv_number).text)
+        val taskDot = shownTab(activity).requireView().requireViewById<View>(R.id.number_red_dot)
+        assertTrue(taskDot.isVisible)
+        assertEquals(dot, taskDot.requireViewById<TextView>(R.id.tv_number).text)
+    }
+
+    @Test
+    fun anExecutedTaskNoticeOpensTheExportTabWhichFiltersThePageAndExports() = runBlocking<Unit> {
+        val network = LazyNetworkServiceImpl.getInstance()
+        val member = login("13900012431")
+        login("13900012430")
+        val team = network.createTeam("Export").first().data!!.teamCode!!
+        login("13900012431"); network.joinTeam(team).first()
+        login("13900012430")
+        val deadline = System.currentTimeMillis() + 86_400_000
+        val task = network.createTask("巡检", deadline, "", "", team, listOf(member.userId)).first().data!!.openTaskId!!
+        login("13900012431"); network.executeTask(task, "{}").first()
+        login("13900012430")
+        refreshTeams()
+        val controller = launch()
+        val activity = controller.get()
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabNotification)
+        shadowOf(Looper.getMainLooper()).idle()
+        val notices = (activity.supportFragmentManager.findFragmentByTag("notification") as NotificationFragment).binding.rvNotice
+        waitUntil { notices.findViewHolderForAdapterPosition(0) != null }
+        notices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = shownTab(activity) as ExportFragment
+        val root = tab.requireView()
+        assertEquals("巡检", root.requireViewById<View>(R.id.ft_task_name).requireViewById<TextView>(R.id.tv_text).text.toString())
+
+        // The table page: its address, then the filters it is given once loaded, and the token it asks for.
+        val web = shadowOf(root.requireViewById<WebView>(R.id.webview))
+        assertEquals(server.exportWebUrl() + "/table", web.lastLoadedUrl)
+        web.webViewClient.onPageFinished(root.requireViewById(R.id.webview), web.lastLoadedUrl)
+        val js = web.lastEvaluatedJavascript
+        assertTrue(js, js.startsWith("javascript:window.H5API.onFilterChange({"))
+        val filters = JSONObject(js.substringAfter("onFilterChange(").removeSuffix(")"))
+        assertEquals("巡检", filters.getString("taskName"))
+        assertEquals(team, filters.getString("teamCode"))
+        val day = DateFormatter.getStartTimestampOfDay(deadline)
+        assertEquals(day, filters.getLong("startTime"))
+        assertEquals(DateFormatter.getStartTimestampOfDay(day + 86_400_000), filters.getLong("endTime"))
+        assertEquals(AccountManager.accessToken, (web.getJavascriptInterface("android") as WebJavascriptInterface).getAccessToken())
+
+        // The search sheet's close button closes it, keeping the name.
+        root.requireViewById<View>(R.id.ft_task_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = tab.childFragmentManager.findFragmentByTag("SearchTaskFragment") as DialogFragment
+        search.dialog!!.findViewById<View>(R.id.iv_close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, tab.childFragmentManager.findFragmentByTag("SearchTaskFragment"))
+
+        fun export(button: Int): File {
+            root.requireViewById<View>(R.id.tv_export).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = tab.childFragmentManager.findFragmentByTag("ExportDialog") as DialogFragment
+            dialog.dialog!!.findViewById<View>(button)!!.performClick()
+            val dir = File(StorageUtil.getExcelDir(button == R.id.ll_share))
+            waitUntil { !dialog.isAdded }
+            return dir.listFiles()!!.single { it.name.startsWith("巡检_") && it.length() > 0 }
+        }
+        // Saved to Downloads, and for sharing a copy in the cache, whose content URI goes to WeChat.
+        val saved = export(R.id.ll_export)
+        assertEquals("PK", String(saved.readBytes().copyOf(2)))
+        val shared = export(R.id.ll_share)
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("shareExcelToWx") && it.msg.contains(shared.name) })
+    }
+
+    @Test
+    fun theExportDateRangeRefusesAnEndMoreThan31DaysAfterTheStart() {
+        val activity = launch().get()
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabExport)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("export") as ExportFragment
+        val date = tab.requireView().requireViewById<View>(R.id.ft_date).apply { performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = tab.childFragmentManager.findFragmentByTag("CalendarDialog") as DialogFragment
+        val root = dialog.dialog!!.window!!.decorView
+        val picker = root.requireViewById<CalendarView>(R.id.date_picker)
+
+        /** A finger's tap on the day's cell, after paging to its month. */
+        fun tap(time: Long) {
+            val day = Calendar.getInstance().apply { timeInMillis = time }
+            val month = day[Calendar.YEAR] * 12 + day[Calendar.MONTH] + 1
+            while (picker.year * 12 + picker.month < month) root.requireViewById<View>(R.id.tv_next_month).performClick()
+            while (picker.year * 12 + picker.month > month) root.requireViewById<View>(R.id.tv_last_month).performClick()
+            val first = (day.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }
+            val cell = (first[Calendar.DAY_OF_WEEK] - first.firstDayOfWeek + 7) % 7 + day[Calendar.DAY_OF_MONTH] - 1
+            val density = picker.resources.displayMetrics.density
+            val x = picker.paddingLeft + (cell % 7 + 0.5f) * (picker.width - picker.paddingLeft - picker.paddingRight) / 7
+            val y = picker.paddingTop + 32 * density + (cell / 7 + 0.5f) * 44 * density
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val start = DateFormatter.getStartTimestampOfDay(System.currentTimeMillis()) - 40 * 86_400_000L
+        val shown = date.requireViewById<TextView>(R.id.tv_text).text.toString()
+        tap(start)
+        tap(start + 35 * 86_400_000L)
+        assertTrue(dialog.isAdded)
+        assertEquals(shown, date.requireViewById<TextView>(R.id.tv_text).text.toString())
+        tap(start + 30 * 86_400_000L)
+        assertTrue(!dialog.isAdded)
+        assertEquals(
+            DateFormatter.formatMd(start) + "-" + DateFormatter.formatMd(start + 30 * 86_400_000L),
+            date.requireViewById<TextView>(R.id.tv_text).text.toString()
+        )
+    }
 }

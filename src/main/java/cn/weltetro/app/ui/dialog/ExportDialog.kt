@@ -115,7 +115,7 @@ class ExportDialog : BaseBottomSheetDialog<DialogExportBinding>() {
                 it.isNotEmpty()
             } ?: run {
                 "$taskName" + "_" + DateFormatter.formatYmd(startDate) + "-" + DateFormatter.formatYmd(
-                    endDate
+                    endDate - 1
                 ) + "-" + Random(System.currentTimeMillis()).nextInt(1000, 9999) + ".xlsx"
             }
             val excelDir = "${StorageUtil.getExcelDir(isShare)}"

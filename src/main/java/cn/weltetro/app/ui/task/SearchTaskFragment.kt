@@ -31,6 +31,7 @@ class SearchTaskFragment : BaseBottomSheetDialog<FragmentSearchTaskBinding>() {
     override fun FragmentSearchTaskBinding.initView(savedInstanceState: Bundle?) {
         binding.etInput.setText(taskName)
         binding.etInput.showKeyboard()
+        binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
         binding.etInput.setOnSearchClickListener {
             // The listener gets the text before the dialog closes. With no listener set, searching
             // just closes the dialog.
