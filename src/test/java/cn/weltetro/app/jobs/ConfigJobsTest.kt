@@ -31,4 +31,16 @@ class ConfigJobsTest : BackendTest() {
         val task = activity.supportFragmentManager.findFragmentByTag("task")!!
         waitUntil { task.childFragmentManager.fragments.any { it is DialogOneButton } }
     }
+
+    @Test
+    fun aRemovedUserIsSignedOutByTheTaskTab() {
+        val phone = "136" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        login(phone)
+        server.removeUser(phone)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(
+            MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
+        ).setup()
+        waitUntil { cn.weltetro.app.login.AccountManager.accessToken.isEmpty() }
+    }
 }
