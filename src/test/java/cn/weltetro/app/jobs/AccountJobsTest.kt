@@ -13,11 +13,19 @@ import cn.weltetro.app.ui.user.PersonalInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import cn.weltetro.app.network.NetworkServiceImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import cn.weltetro.app.util.ResourceUtil
+import cn.weltetro.app.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5 and 6: phone login (one-key falling back to the phone screen), first-login user name. */
+/** Jobs 5-7: phone login (one-key falling back to the phone screen), first-login user name, WeChat login binding a phone. */
 class AccountJobsTest : BackendTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -54,5 +62,43 @@ class AccountJobsTest : BackendTest() {
         assertTrue(screen.isFinishing)
         assertTrue(AccountManager.accessToken.isNotEmpty())
         next(PersonalInfoActivity::class.java)
+    }
+
+    @Test
+    fun weChatLoginWithoutPhoneBindsOneAndLogsIn() {
+        val phone = "138" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        var loggedIn = false
+        LoginHelper.startLoginActivity { loggedIn = true }
+        next(LoginActivity::class.java)
+        waitUntil { app.peekNextStartedActivity() != null }
+        val loginScreen = next(LoginWithPhoneActivity::class.java)
+        loginScreen.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
+        loginScreen.requireViewById<android.view.View>(R.id.iv_wechat).performClick()
+        // WeChat answers the authorization with a code for an account that has no phone yet.
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(SendAuth.Resp().apply {
+            errCode = BaseResp.ErrCode.ERR_OK
+            code = "wx$phone"
+        })
+        waitUntil { app.peekNextStartedActivity() != null }
+        val bind = next(LoginWithPhoneActivity::class.java)
+        assertEquals(ResourceUtil.getString(R.string.bind_phone_number), bind.requireViewById<TextView>(R.id.tv_title).text.toString())
+        bind.requireViewById<EditText>(R.id.aetPhone).setText(phone)
+        bind.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
+        bind.requireViewById<android.view.View>(R.id.tv_get_code).performClick()
+        waitUntil { runCatching { server.lastCode(phone) }.getOrNull() != null }
+
+        // A wrong code is refused with a toast and the screen stays.
+        bind.requireViewById<EditText>(R.id.aet_verify_code).setText("000000x")
+        bind.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        waitUntil { ShadowToast.shownToastCount() > 0 }
+        assertTrue(!bind.isFinishing)
+
+        bind.requireViewById<EditText>(R.id.aet_verify_code).setText(server.lastCode(phone))
+        bind.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        waitUntil { loggedIn }
+        assertTrue(bind.isFinishing)
+        assertEquals(phone, AccountManager.personalInfo!!.phone)
+        // Bound: the same WeChat account now logs in by itself.
+        assertEquals(200, runBlocking { NetworkServiceImpl.getInstance().loginWithWechat("wx$phone").first() }.code)
     }
 }
