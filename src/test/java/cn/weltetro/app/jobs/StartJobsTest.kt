@@ -14,12 +14,20 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.View
+import cn.weltetro.app.DebugActivity
+import cn.weltetro.app.R
+import cn.weltetro.app.ui.widget.MainTabLayout
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4: the join link, opened from outside and from a WeChat message. */
+/** Job 4: the join link, opened from outside and from a WeChat message; job 9: the debug screen. */
 class StartJobsTest : BackendTest() {
 
     private fun phone(prefix: String) = prefix + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
@@ -55,5 +63,28 @@ class StartJobsTest : BackendTest() {
         assertEquals("Boss", dialog.binding.tvUserName.text.toString())
         dialog.binding.btnJoin.performClick()
         waitUntil { TeamManager.currentTeamCode == code }
+    }
+
+    @Test
+    fun fiveTapsOnTheExportTitleOpenTheDebugScreenWhichCopiesAndUploadsTheLog() {
+        login(phone("134"))
+        val activity = launch().get()
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabExport)
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = shownTab(activity).requireView().requireViewById<View>(R.id.tv_title)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // Four taps are not enough.
+        repeat(4) { title.performClick() }
+        assertNull(app.peekNextStartedActivity())
+        title.performClick()
+        val intent = app.nextStartedActivity
+        assertEquals(DebugActivity::class.java.name, intent.component!!.className)
+
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        debug.binding.tvCopyLog.performClick()
+        val clipboard = debug.getSystemService(ClipboardManager::class.java)!!
+        val fileName = clipboard.primaryClip!!.getItemAt(0).text.toString().trim()
+        waitUntil { server.storedObject("android/log/$fileName") != null }
+        assertTrue(String(server.storedObject("android/log/$fileName")!!).contains("Android:"))
     }
 }
