@@ -536,6 +536,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
     fun createTaskByCheck() {
         if (TeamManager.getTeamList().isEmpty()) {
             CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
+                name?.teamCode?.let { createTask(it) }
             }
         } else {
             createTask()
