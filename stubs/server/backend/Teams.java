@@ -152,9 +152,7 @@ final class Teams {
         Store.User u = c.user();
         Store.Team t = team(c);
         requireAdmin(t, u);
-        if (!c.str("name").isBlank()) {
-            t.name = teamName(c);
-        }
+        t.name = teamName(c); // the app sends the name with every update, the logo's too
         String logo = c.str("logoUrl").trim();
         if (!logo.isEmpty()) {
             t.logoUrl = logo;
