@@ -2,8 +2,12 @@ package cn.weltetro.app.jobs
 
 import android.Manifest
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import cn.weltetro.app.BackendTest
@@ -61,6 +65,31 @@ class PersonalInfoJobsTest : BackendTest() {
         view.requireViewById<View>(R.id.tv_quit).performClick()
         dialog(fragment, "").requireView().requireViewById<View>(R.id.cl_right_btn).performClick()
         // The stored token is cleared by a background write.
+        waitUntil { activity.isFinishing && AccountManager.accessToken == "" }
+    }
+
+    @Test
+    fun theProtocolLinkOpensItsPageAndRevokeSignsOutEvenWhenTheServerRefuses() {
+        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        login(phone)
+        val activity = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is PersonalInfoFragment } }
+        val fragment = activity.supportFragmentManager.fragments.first { it is PersonalInfoFragment }
+        val view = fragment.requireView()
+
+        val links = view.requireViewById<TextView>(R.id.tv_privacy_service)
+        val text = links.text as Spanned
+        val privacy = text.getSpans(0, text.length, ClickableSpan::class.java)
+            .single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "隐私政策" }
+        privacy.onClick(links)
+        val page = dialog(fragment, "WebViewFragment")
+        assertTrue(shadowOf(page.requireView().requireViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("user_privacy_250525.txt"))
+        page.dismissNow()
+
+        // The account is gone on the server, so v1/logout fails; revoking signs out all the same.
+        server.removeUser(phone)
+        view.requireViewById<View>(R.id.tv_revoke).performClick()
+        dialog(fragment, "").requireView().requireViewById<View>(R.id.cl_right_btn).performClick()
         waitUntil { activity.isFinishing && AccountManager.accessToken == "" }
     }
 }
