@@ -147,6 +147,7 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
             // Setting the text fires afterTextChanged, which re-evaluates the Done button for the
             // prefilled values.
             binding.aetInput.setText(text)
+            binding.scSwitch.isChecked = (it.toFill?.isRequired ?: it.singleChoice?.isRequired ?: it.multipleChoice?.isRequired) != 0
             try {
                 // This puts the cursor after the prefilled text.
                 binding.aetInput.setSelection(text.length)

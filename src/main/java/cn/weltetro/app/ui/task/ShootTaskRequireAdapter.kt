@@ -56,12 +56,9 @@ class ShootTaskRequireAdapter : RecyclerView.Adapter<ShootTaskRequireAdapter.Vie
         private val binding: ViewItemPhotoRequireBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * position is captured when the row is bound, and edits are reported against that captured
-         * position.
+         * One watcher per row, reporting edits against the row's current position.
          */
-        fun bindData(position: Int) {
-            binding.tvPhotoSequence.text = photoSequenceTips[position]
-            binding.aetInput.setText(data[position])
+        init {
             binding.aetInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -70,9 +67,14 @@ class ShootTaskRequireAdapter : RecyclerView.Adapter<ShootTaskRequireAdapter.Vie
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    photoRequireInputListener.invoke(s.toString(), position)
+                    if (bindingAdapterPosition >= 0) photoRequireInputListener.invoke(s.toString(), bindingAdapterPosition)
                 }
             })
+        }
+
+        fun bindData(position: Int) {
+            binding.tvPhotoSequence.text = photoSequenceTips[position]
+            binding.aetInput.setText(data[position])
         }
     }
 }

@@ -96,26 +96,29 @@ class TaskOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val optionBinding: ViewTaskOptionBinding
     ) : RecyclerView.ViewHolder(optionBinding.root) {
 
-        fun bindData(position: Int) {
-            optionBinding.aetInput.setText(options[position])
+        init {
             optionBinding.aetInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    // Writes into the shared list at the position captured at bind time, then
-                    // notifies without passing any data.
-                    options[position] = s.toString()
+                    // Writes into the shared list at the row's current position, then notifies
+                    // without passing any data.
+                    if (bindingAdapterPosition in options.indices) options[bindingAdapterPosition] = s.toString()
                     inputOptionListener?.invoke()
                 }
             })
+        }
+
+        fun bindData(position: Int) {
+            optionBinding.aetInput.setText(options[position])
 
             optionBinding.ivDelete.setOnClickListener {
+                val position = bindingAdapterPosition
                 // At least two options must remain; deleting when only two are left shows a tip
                 // instead.
                 if (options.size > 2) {
-                    // The position was captured at bind time and may now be past the end after
-                    // earlier removals.
-                    if (position < options.size) {
+                    // The row's current position; NO_POSITION while it is being removed.
+                    if (position in options.indices) {
                         options.removeAt(position)
                     }
                     notifyItemRemoved(position)
