@@ -16,6 +16,7 @@ import cn.weltetro.app.model.task.TaskTemplateContent
 import cn.weltetro.app.model.task.TaskTemplateSingleChoice
 import cn.weltetro.app.model.task.TaskTemplateToFill
 import cn.weltetro.app.network.LazyNetworkServiceImpl
+import cn.weltetro.app.ui.dialog.DialogTwoHorizontalButton
 import cn.weltetro.app.ui.dialog.DialogTwoVerticalButton
 import cn.weltetro.app.ui.home.task.ICreateTaskAdapter
 import cn.weltetro.app.ui.task.CreateTaskTemplateFragment
@@ -186,11 +187,13 @@ class TaskJobsTest : BackendTest() {
         assertEquals(listOf("是", "否"), require[1].singleChoice!!.options)
     }
 
-    /** Job 20 with the quick photo template: the photo editor opens first. */
+    /**
+     * Job 20 with the quick photo template: the photo editor opens first; a deadline already past
+     * is refused; a task for nobody is offered for publishing, and (job 21) its view can be shared.
+     */
     @Test
-    fun quickPhotoTemplateOpensThePhotoEditorAndSendsThePhotoRequirement() {
-        val member = phone()
-        val code = teamWith(member)
+    fun quickPhotoTemplateForNobodyIsCreatedThenOfferedForPublishing() {
+        val code = teamWith()
         val activity = launch().get()
         val fm = activity.supportFragmentManager
 
@@ -204,18 +207,47 @@ class TaskJobsTest : BackendTest() {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.aet_input)!!.setText("门头全景")
         shoot.find<View>(R.id.tv_done).performClick()
         idle()
-
         create.binding.tvTaskName.setText("拍门头")
-        create.binding.clCreateTask.performClick()
-        // No executor: created, then the publish-to-WeChat offer.
-        waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
-        val listed = runBlocking {
-            cn.weltetro.app.network.NetworkServiceImpl.getInstance()
-                .getTaskList("-1", 1, code, 0, listOf(), listOf(), 0, Long.MAX_VALUE, 0, 0).first().data!!.list!!
+
+        // The mistake: a deadline at 00:00 today, already past.
+        fun deadline(hour: Int, minute: Int) {
+            create.binding.tvDeadlineTime.performClick()
+            val calendar = dialog(create.childFragmentManager, "calendarDialog")
+            calendar.find<View>(R.id.tv_deadline_time).performClick()
+            val time = dialog(calendar.childFragmentManager, "")
+            time.find<com.shawnlin.numberpicker.NumberPicker>(R.id.tv_hour).value = hour
+            time.find<com.shawnlin.numberpicker.NumberPicker>(R.id.tv_minute).value = minute
+            time.find<View>(R.id.tv_save).performClick()
+            calendar.find<View>(R.id.tv_save).performClick()
+            idle()
         }
-        val photo = listed.single().taskTemplate!!.task!!.single()
+        deadline(0, 0)
+        val toasts = ShadowToast.shownToastCount()
+        create.binding.clCreateTask.performClick()
+        idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertTrue(create.isAdded)
+
+        deadline(23, 59)
+        create.binding.clCreateTask.performClick()
+        waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
+        val publish = fm.fragments.filterIsInstance<DialogTwoHorizontalButton>().last()
+        (publish.view ?: publish.requireDialog().window!!.decorView).findViewById<View>(R.id.btn_left)!!.performClick()
+        idle()
+
+        waitUntil { rows(activity) == listOf("拍门头") }
+        val task = (activity.findViewById<RecyclerView>(R.id.rv_tasks)!!.adapter as ICreateTaskAdapter).mData[0] as TaskInfoInList
+        assertEquals(Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 0) }.timeInMillis / 1000, task.endTime / 1000)
+        val photo = task.taskTemplate!!.task!!.single()
         assertEquals(4, photo.taskType)
         assertEquals("门头全景", photo.toShoot!!.photos!!.single().description)
+
+        val list = activity.findViewById<RecyclerView>(R.id.rv_tasks)!!
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val view = dialog(fm, "CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+        assertEquals(View.VISIBLE, view.binding.itShare.visibility)
+        view.binding.itShare.performClick()
     }
 
     /** Job 18: the manager's tabs. */
@@ -235,23 +267,47 @@ class TaskJobsTest : BackendTest() {
         waitUntil { rows(activity) == listOf("给自己") }
     }
 
-    /** Job 19: the deadline filter. */
+    /** Job 19: the deadline filter, then the executor filter instead. */
     @Test
-    fun filterByTomorrowKeepsOnlyTomorrowsTask() {
-        val member = phone()
-        val code = teamWith(member)
-        task(code, "今天的", endOfDay(0), member)
-        task(code, "明天的", endOfDay(1), member)
+    fun filterByDeadlineThenByExecutor() {
+        val first = phone()
+        val second = phone()
+        val code = teamWith(first, second)
+        task(code, "今天的", endOfDay(0), first)
+        task(code, "明天的", endOfDay(1), second)
         val activity = launch().get()
         waitUntil { rows(activity).toSet() == setOf("今天的", "明天的") }
 
         activity.findViewById<View>(R.id.tv_filter)!!.performClick()
-        val filter = dialog(activity.supportFragmentManager, "FilterBottomDialog")
+        var filter = dialog(activity.supportFragmentManager, "FilterBottomDialog")
         filter.find<View>(R.id.con_tomorrow).performClick()
         filter.find<View>(R.id.tv_ok).performClick()
         waitUntil { rows(activity) == listOf("明天的") }
         assertTrue(activity.findViewById<View>(R.id.tv_filter)!!.isSelected)
+
+        idle()
+        activity.findViewById<View>(R.id.tv_filter)!!.performClick()
+        filter = dialog(activity.supportFragmentManager, "FilterBottomDialog")
+        filter.find<View>(R.id.con_tomorrow).performClick()
+        val executors = filter.find<android.view.ViewGroup>(R.id.rv_executors).let { v ->
+            generateSequence(listOf<View>(v)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
+                .flatten().filterIsInstance<RecyclerView>().first()
+        }
+        layout(executors)
+        clickable(executors.findViewHolderForAdapterPosition(0)!!.itemView)!!.performClick()
+        val picker = dialog(filter.childFragmentManager, "SelectMemberFragment")
+        val members = picker.find<RecyclerView>(R.id.rv_members)
+        waitUntil { (members.adapter?.itemCount ?: 0) >= 4 }
+        layout(members)
+        (0 until members.childCount).map { members.getChildAt(it) }.first { first.take(3) + "****" + first.takeLast(4) in texts(it) }.performClick()
+        picker.find<View>(R.id.tv_done).performClick()
+        idle()
+        filter.find<View>(R.id.tv_ok).performClick()
+        waitUntil { rows(activity) == listOf("今天的") }
     }
+
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     /** Job 21: a row opens the task read-only with its requirements; delete removes it. */
     @Test
