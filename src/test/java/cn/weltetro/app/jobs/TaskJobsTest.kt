@@ -267,6 +267,29 @@ class TaskJobsTest : BackendTest() {
         waitUntil { rows(activity) == listOf("给自己") }
     }
 
+    /** A new-task notice opens the task read-only with its requirements (jobs 21 and 24). */
+    @Test
+    fun executorOpensTheTaskFromItsNotice() {
+        val member = phone()
+        val code = teamWith(member)
+        task(code, "月检", endOfDay(1), member)
+        login(member)
+        refreshTeams()
+        val activity = launch().get()
+        activity.binding.mainTab.setTabSelected(cn.weltetro.app.ui.widget.MainTabLayout.Tab.TabNotification)
+        idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("notification") as cn.weltetro.app.ui.home.NotificationFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_notice)!!
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        layout(list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { "月检" in it } }.performClick()
+        val view = dialog(tab.childFragmentManager, "CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+        assertEquals("月检", view.binding.tvTaskName.text.toString())
+        assertTrue("门店编号：" in texts(view.binding.taskRequireList))
+        assertEquals(View.GONE, view.binding.itShare.visibility)
+        assertEquals(View.VISIBLE, view.binding.tvExecute.visibility)
+    }
+
     /** Job 19: the deadline filter, then the executor filter instead. */
     @Test
     fun filterByDeadlineThenByExecutor() {
