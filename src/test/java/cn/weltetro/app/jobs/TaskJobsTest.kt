@@ -28,6 +28,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -265,6 +267,22 @@ class TaskJobsTest : BackendTest() {
         tapText(activity.findViewById<View>(R.id.tab_list)!!, label)
         idle()
         waitUntil { rows(activity) == listOf("给自己") }
+    }
+
+    @Test
+    fun theHomeListLoadsItsNextPageAndRefreshesByPull() {
+        val code = teamWith()
+        ids["me"] = runBlocking { cn.weltetro.app.network.NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
+        repeat(21) { task(code, "任务$it", endOfDay(1), "me") }
+        val activity = launch().get()
+        fun tasks() = rows(activity).filter { it != "tip" }
+        waitUntil { tasks().size == 20 }
+        val layout = activity.findViewById<SmartRefreshLayout>(R.id.swipe_refresh_layout)!!
+        layout.autoLoadMore()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); tasks().size == 21 }
+        task(code, "新任务", endOfDay(0), "me")
+        layout.autoRefresh()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); "新任务" in tasks() }
     }
 
     /** A new-task notice opens the task read-only with its requirements (jobs 21 and 24). */
