@@ -11,6 +11,8 @@ import cn.weltetro.app.util.LogWrapper
 import cn.weltetro.app.util.ResourceUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
 
@@ -28,11 +30,15 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
      */
     private var todayTimestamp: Long = System.currentTimeMillis() - 24 * 60 * 60 * 1000
 
+    // The team and login refreshes at start overlap; one at a time, so a later one's reset cursors
+    // are not overwritten by an earlier one's last page (which left the executing tab empty).
+    private val executedTasksLock = Mutex()
+
     /**
      * 加载我执行完成的任务
      */
     suspend fun requestMyExecutedTasks(queryType: Int, teamCode: String, taskExpiredStatus: Int, taskStatusList: List<Int>,
-                                       executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) {
+                                       executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) { executedTasksLock.withLock {
         if (!AccountManager.isLogin()) {
             return
         }
@@ -97,7 +103,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
         }
         //再分页加载其他任务
         requestTasks(queryType, teamCode, taskExpiredStatus, taskStatusList, executorUserIdList, startDate, endDate, clearAll)
-    }
+    } }
 
     suspend fun requestTasks(queryType: Int, teamCode: String, taskExpiredStatus: Int, taskStatusList: List<Int>,
                              executorUserIdList: List<Long>, startDate: Long, endDate: Long, clearAll: Boolean) {
