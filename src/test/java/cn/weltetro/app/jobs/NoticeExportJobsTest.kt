@@ -57,11 +57,11 @@ class NoticeExportJobsTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val tab = activity.supportFragmentManager.findFragmentByTag("notification") as NotificationFragment
         val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_notice)
-        waitUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        // The tab's start also asks the server for the count: tap once the screen has settled.
+        waitUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null && NoticeManager.unreadCount == 2 }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, NoticeManager.unreadCount)
+        waitUntil { NoticeManager.unreadCount == 1 }
         // Router starts MainActivity again; Robolectric hands the intent over only when told.
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
