@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import cn.weltetro.app.datastore.DataStoreHelper
+import cn.weltetro.app.ui.dialog.DialogTwoHorizontalButton
 import cn.weltetro.app.ui.home.ExportFragment
 import cn.weltetro.app.ui.home.QuickTaskFragment
 import cn.weltetro.app.ui.home.task.MemberFragment
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 1 and 2: the launch (tabs, privacy dialog) and routing to a tab. */
 class MainActivityTest : BackendTest() {
@@ -28,14 +28,13 @@ class MainActivityTest : BackendTest() {
         assertEquals(TABS, activity.supportFragmentManager.fragments.mapNotNull { it.tag }.filter { it in TABS }.toSet())
         assertTrue(shownTab(activity) is QuickTaskFragment)
 
-        val privacy = ShadowDialog.getLatestDialog()
+        val privacy = (activity.supportFragmentManager.fragments.single { it is DialogTwoHorizontalButton } as DialogTwoHorizontalButton).dialog!!
         assertTrue(privacy.isShowing)
         privacy.window!!.decorView.requireViewById<View>(R.id.cl_right_btn).performClick()
         waitUntil { DataStoreHelper.isAgreePrivacyProtocol() }
 
-        ShadowDialog.reset()
-        launch()
-        assertEquals(null, ShadowDialog.getLatestDialog())
+        // Agreed once, the next launch doesn't ask again.
+        assertTrue(launch().get().supportFragmentManager.fragments.none { it is DialogTwoHorizontalButton })
     }
 
     @Test
