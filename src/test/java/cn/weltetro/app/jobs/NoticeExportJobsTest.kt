@@ -67,6 +67,9 @@ class NoticeExportJobsTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTab(activity) is MemberFragment)
 
+        // Back on the notification tab, the same notice again.
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabNotification)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, NoticeManager.unreadCount)
