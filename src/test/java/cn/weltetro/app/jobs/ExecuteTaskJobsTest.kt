@@ -87,9 +87,14 @@ class ExecuteTaskJobsTest : BackendTest() {
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun row(list: RecyclerView, position: Int): View {
-        waitUntil { (list.adapter?.itemCount ?: 0) > position }
-        list.scrollToPosition(position)
-        settle()
+        // The list may be refilled meanwhile (the home list refreshes twice at start).
+        waitUntil {
+            if ((list.adapter?.itemCount ?: 0) > position) {
+                list.scrollToPosition(position)
+                settle()
+            }
+            list.findViewHolderForAdapterPosition(position) != null
+        }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

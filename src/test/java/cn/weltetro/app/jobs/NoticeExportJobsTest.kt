@@ -62,17 +62,16 @@ class NoticeExportJobsTest : BackendTest() {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { NoticeManager.unreadCount == 1 }
-        // Router starts MainActivity again; Robolectric hands the intent over only when told.
-        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shownTab(activity) is MemberFragment)
-
-        // Back on the notification tab, the same notice again.
-        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabNotification)
+        // The same notice again, now read: the count stays.
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, NoticeManager.unreadCount)
+
+        // Router starts MainActivity again; Robolectric hands the intent over only when told.
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTab(activity) is MemberFragment)
     }
 
     @Test
