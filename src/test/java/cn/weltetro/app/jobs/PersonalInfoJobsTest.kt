@@ -30,13 +30,18 @@ class PersonalInfoJobsTest : BackendTest() {
         return host.childFragmentManager.fragments.last { it is DialogFragment && (tag == null || it.tag == tag) } as DialogFragment
     }
 
-    @Test
-    fun renameRefusesAnEmptyNameOpensThePickerAndLogsOut() {
-        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+    /** The personal info screen of a freshly signed-in phone. */
+    private fun openSignedIn(phone: String): Pair<PersonalInfoActivity, Fragment> {
         login(phone)
         val activity = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
         waitUntil { activity.supportFragmentManager.fragments.any { it is PersonalInfoFragment } }
-        val fragment = activity.supportFragmentManager.fragments.first { it is PersonalInfoFragment }
+        return activity to activity.supportFragmentManager.fragments.first { it is PersonalInfoFragment }
+    }
+
+    @Test
+    fun renameRefusesAnEmptyNameOpensThePickerAndLogsOut() {
+        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val (activity, fragment) = openSignedIn(phone)
         val view = fragment.requireView()
 
         fun rename(name: String): DialogFragment {
@@ -71,10 +76,7 @@ class PersonalInfoJobsTest : BackendTest() {
     @Test
     fun theProtocolLinkOpensItsPageAndRevokeSignsOutEvenWhenTheServerRefuses() {
         val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        login(phone)
-        val activity = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is PersonalInfoFragment } }
-        val fragment = activity.supportFragmentManager.fragments.first { it is PersonalInfoFragment }
+        val (activity, fragment) = openSignedIn(phone)
         val view = fragment.requireView()
 
         val links = view.requireViewById<TextView>(R.id.tv_privacy_service)

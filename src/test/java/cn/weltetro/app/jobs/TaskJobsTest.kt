@@ -99,6 +99,15 @@ class TaskJobsTest : BackendTest() {
         if (v.hasOnClickListeners() && texts(v) == listOf(text)) v.performClick()
         else v is android.view.ViewGroup && (0 until v.childCount).any { tapText(v.getChildAt(it), text) }
 
+    /** The add button, then the blank template: the create dialog it opens. */
+    private fun openBlankTask(activity: MainActivity): CreateTaskTemplateFragment {
+        val fm = activity.supportFragmentManager
+        activity.findViewById<View>(R.id.tv_add_task)!!.performClick()
+        dialog(fm, "SelectTaskTemplateFragment").find<View>(R.id.iv_empty).performClick()
+        idle()
+        return fm.findFragmentByTag("CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+    }
+
     /** The home list's rows: task names, and "tip" for the today tip. */
     private fun rows(activity: MainActivity): List<String> =
         (activity.findViewById<RecyclerView>(R.id.rv_tasks)!!.adapter as ICreateTaskAdapter).mData
@@ -137,10 +146,7 @@ class TaskJobsTest : BackendTest() {
         val activity = launch().get()
         val fm = activity.supportFragmentManager
 
-        activity.findViewById<View>(R.id.tv_add_task)!!.performClick()
-        dialog(fm, "SelectTaskTemplateFragment").find<View>(R.id.iv_empty).performClick()
-        idle()
-        val create = fm.findFragmentByTag("CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+        val create = openBlankTask(activity)
         val b = create.binding
 
         b.tvNewRequire.performClick()
@@ -384,10 +390,7 @@ class TaskJobsTest : BackendTest() {
         teamWith()
         val activity = launch().get()
         val fm = activity.supportFragmentManager
-        activity.findViewById<View>(R.id.tv_add_task)!!.performClick()
-        dialog(fm, "SelectTaskTemplateFragment").find<View>(R.id.iv_empty).performClick()
-        idle()
-        val create = fm.findFragmentByTag("CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+        val create = openBlankTask(activity)
         val sheet = addChoice(create, fm, "天气", "晴", "雨")
         sheet.find<View>(R.id.tv_done).performClick()
         idle()
@@ -415,10 +418,7 @@ class TaskJobsTest : BackendTest() {
         teamWith()
         val activity = launch().get()
         val fm = activity.supportFragmentManager
-        activity.findViewById<View>(R.id.tv_add_task)!!.performClick()
-        dialog(fm, "SelectTaskTemplateFragment").find<View>(R.id.iv_empty).performClick()
-        idle()
-        val create = fm.findFragmentByTag("CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+        val create = openBlankTask(activity)
         val sheet = addChoice(create, fm, "颜色", "红", "绿", "蓝")
         optionRow(sheet, 0).findViewById<View>(R.id.iv_delete)!!.performClick()
         idle()
@@ -435,10 +435,7 @@ class TaskJobsTest : BackendTest() {
         teamWith()
         val activity = launch().get()
         val fm = activity.supportFragmentManager
-        activity.findViewById<View>(R.id.tv_add_task)!!.performClick()
-        dialog(fm, "SelectTaskTemplateFragment").find<View>(R.id.iv_empty).performClick()
-        idle()
-        val create = fm.findFragmentByTag("CreateTaskTemplateFragment") as CreateTaskTemplateFragment
+        val create = openBlankTask(activity)
         val sheet = addChoice(create, fm, "天气", "晴", "雨")
         sheet.find<SwitchCompat>(R.id.sc_switch).isChecked = true
         sheet.find<View>(R.id.tv_done).performClick()
