@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -287,6 +288,8 @@ class TaskJobsTest : BackendTest() {
         layout.autoLoadMore()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); tasks().size == 21 }
         task(code, "新任务", endOfDay(0), "me")
+        // The layout takes a pull only once the load-more gesture has settled back.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); layout.state == RefreshState.None }
         layout.autoRefresh()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); "新任务" in tasks() }
     }
