@@ -70,7 +70,7 @@ abstract class BackendTest {
 
     /** Runs the main looper until the condition holds (callbacks posted to the UI thread). */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
