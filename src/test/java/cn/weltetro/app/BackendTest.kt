@@ -9,6 +9,9 @@ import cn.weltetro.app.network.NetworkServiceImpl
 import cn.weltetro.app.team.TeamManager
 import cn.weltetro.app.ui.login.LoginStatus
 import cn.weltetro.app.util.HttpUtl
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -76,6 +79,16 @@ abstract class BackendTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Pulls the list down until the condition holds, as a user pulls again: the layout takes a pull
+     * only at rest, and a load from the screen's start that lands meanwhile finishes the pull early.
+     */
+    fun pullUntil(layout: SmartRefreshLayout, condition: () -> Boolean) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        if (!condition() && layout.state == RefreshState.None) layout.autoRefresh()
+        condition()
     }
 
     companion object {

@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -288,10 +287,7 @@ class TaskJobsTest : BackendTest() {
         layout.autoLoadMore()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); tasks().size == 21 }
         task(code, "新任务", endOfDay(0), "me")
-        // The layout takes a pull only once the load-more gesture has settled back.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); layout.state == RefreshState.None }
-        layout.autoRefresh()
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); "新任务" in tasks() }
+        pullUntil(layout) { "新任务" in tasks() }
     }
 
     /** A new-task notice opens the task read-only with its requirements (jobs 21 and 24). */

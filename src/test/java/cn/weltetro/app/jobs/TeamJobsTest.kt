@@ -48,7 +48,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -335,9 +334,7 @@ class TeamJobsTest : BackendTest() {
         val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
         waitUntil { list.adapter!!.itemCount == 4 }
         runBlocking { lazyNetwork.inviteByPhone(code, "13900001504").first() }
-        tab.requireView().requireViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        // The pull-down header animates: the main looper's clock has to move for the refresh to fire.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); list.adapter!!.itemCount == 5 }
+        pullUntil(tab.requireView().requireViewById<SmartRefreshLayout>(R.id.refreshLayout)) { list.adapter!!.itemCount == 5 }
 
         row(list, "13900001503").performClick()
         val detail = dialog(tab.childFragmentManager, "member_detail")
