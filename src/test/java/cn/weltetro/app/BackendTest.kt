@@ -1,6 +1,9 @@
 package cn.weltetro.app
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import backend.BackendServer
 import cn.weltetro.app.login.AccountManager
 import cn.weltetro.app.model.UserInfo
@@ -66,6 +69,18 @@ abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
+
+    /** A phone number no earlier test used: the prefix, then eight digits of the clock. */
+    fun phone(prefix: String) = prefix + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+
+    /** The dialog fragment under the tag, once its view is there, with the main looper settled. */
+    fun dialog(fm: FragmentManager, tag: String): DialogFragment {
+        waitUntil { fm.findFragmentByTag(tag)?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return fm.findFragmentByTag(tag) as DialogFragment
+    }
+
+    fun <T : View> DialogFragment.find(id: Int): T = (view ?: requireDialog().window!!.decorView).findViewById<T>(id)!!
 
     /** The one tab fragment MainActivity shows. */
     fun shownTab(activity: MainActivity) =

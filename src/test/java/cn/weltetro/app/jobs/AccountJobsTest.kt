@@ -37,14 +37,19 @@ class AccountJobsTest : BackendTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    @Test
-    fun oneKeyFailsThenPhoneLoginAsksTheFirstUserName() {
-        val phone = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        var loggedIn = false
-        LoginHelper.startLoginActivity { loggedIn = true }
+    /** The login flow as the app starts it: one-key login fails here, so it goes on to the phone screen. */
+    private fun openPhoneLogin(onLogin: () -> Unit): LoginWithPhoneActivity {
+        LoginHelper.startLoginActivity(onLogin)
         next(LoginActivity::class.java)
         waitUntil { app.peekNextStartedActivity() != null }
-        val screen = next(LoginWithPhoneActivity::class.java)
+        return next(LoginWithPhoneActivity::class.java)
+    }
+
+    @Test
+    fun oneKeyFailsThenPhoneLoginAsksTheFirstUserName() {
+        val phone = phone("139")
+        var loggedIn = false
+        val screen = openPhoneLogin { loggedIn = true }
         screen.requireViewById<EditText>(R.id.aetPhone).setText(phone)
         screen.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
         screen.requireViewById<android.view.View>(R.id.tv_get_code).performClick()
@@ -66,12 +71,9 @@ class AccountJobsTest : BackendTest() {
 
     @Test
     fun weChatLoginWithoutPhoneBindsOneAndLogsIn() {
-        val phone = "138" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val phone = phone("138")
         var loggedIn = false
-        LoginHelper.startLoginActivity { loggedIn = true }
-        next(LoginActivity::class.java)
-        waitUntil { app.peekNextStartedActivity() != null }
-        val loginScreen = next(LoginWithPhoneActivity::class.java)
+        val loginScreen = openPhoneLogin { loggedIn = true }
         loginScreen.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
         loginScreen.requireViewById<android.view.View>(R.id.iv_wechat).performClick()
         // WeChat answers the authorization with a code for an account that has no phone yet.

@@ -34,7 +34,7 @@ class ConfigJobsTest : BackendTest() {
 
     @Test
     fun forcedLogoutFromConfigSignsOutWhenAcknowledged() {
-        login("137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0'))
+        login(phone("137"))
         server.setForceLogout(true)
         val task = launch().get().supportFragmentManager.findFragmentByTag("task")!!
         waitUntil { task.childFragmentManager.fragments.any { it is DialogOneButton } }
@@ -49,7 +49,7 @@ class ConfigJobsTest : BackendTest() {
 
     @Test
     fun aRemovedUserIsSignedOutByTheTaskTab() {
-        val phone = "136" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val phone = phone("136")
         login(phone)
         server.removeUser(phone)
         val app = RuntimeEnvironment.getApplication()

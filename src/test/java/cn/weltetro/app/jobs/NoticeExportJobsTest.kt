@@ -40,6 +40,16 @@ import org.robolectric.shadows.ShadowLog
 class NoticeExportJobsTest : BackendTest() {
 
 
+    /** A team the manager creates and the member joins; the manager is signed in at the end. */
+    private suspend fun teamOf(manager: String, member: String, name: String): String {
+        val network = LazyNetworkServiceImpl.getInstance()
+        login(manager)
+        val team = network.createTeam(name).first().data!!.teamCode!!
+        login(member); network.joinTeam(team).first()
+        login(manager)
+        return team
+    }
+
     @Test
     fun openingANoticeTwiceCountsItOnceAndOpensTheMemberTab() = runBlocking {
         val network = LazyNetworkServiceImpl.getInstance()
@@ -102,10 +112,7 @@ class NoticeExportJobsTest : BackendTest() {
     fun theNoticeListPagesAndANewTaskNoticeOpensTheTask() = runBlocking {
         val network = LazyNetworkServiceImpl.getInstance()
         val member = login("13900012411")
-        login("13900012410")
-        val team = network.createTeam("Paging").first().data!!.teamCode!!
-        login("13900012411"); network.joinTeam(team).first()
-        login("13900012410")
+        val team = teamOf("13900012410", "13900012411", "Paging")
         val tomorrow = System.currentTimeMillis() + 86_400_000
         repeat(21) { network.createTask("任务$it", tomorrow, "", "", team, listOf(member.userId)).first() }
         login("13900012411")
@@ -149,10 +156,7 @@ class NoticeExportJobsTest : BackendTest() {
     fun anExecutedTaskNoticeOpensTheExportTabWhichFiltersThePageAndExports() = runBlocking<Unit> {
         val network = LazyNetworkServiceImpl.getInstance()
         val member = login("13900012431")
-        login("13900012430")
-        val team = network.createTeam("Export").first().data!!.teamCode!!
-        login("13900012431"); network.joinTeam(team).first()
-        login("13900012430")
+        val team = teamOf("13900012430", "13900012431", "Export")
         val deadline = System.currentTimeMillis() + 86_400_000
         val task = network.createTask("巡检", deadline, "", "", team, listOf(member.userId)).first().data!!.openTaskId!!
         login("13900012431"); network.executeTask(task, "{}").first()

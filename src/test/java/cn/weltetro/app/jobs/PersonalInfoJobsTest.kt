@@ -40,7 +40,7 @@ class PersonalInfoJobsTest : BackendTest() {
 
     @Test
     fun renameRefusesAnEmptyNameOpensThePickerAndLogsOut() {
-        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val phone = phone("137")
         val (activity, fragment) = openSignedIn(phone)
         val view = fragment.requireView()
 
@@ -75,7 +75,7 @@ class PersonalInfoJobsTest : BackendTest() {
 
     @Test
     fun theProtocolLinkOpensItsPageAndRevokeSignsOutEvenWhenTheServerRefuses() {
-        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val phone = phone("137")
         val (activity, fragment) = openSignedIn(phone)
         val view = fragment.requireView()
 

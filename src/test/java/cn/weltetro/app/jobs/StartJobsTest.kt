@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 4: the join link, opened from outside and from a WeChat message; job 9: the debug screen. */
 class StartJobsTest : BackendTest() {
 
-    private fun phone(prefix: String) = prefix + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-
     private fun joinDialog(fm: FragmentManager): DialogInviteJoinTeam {
         waitUntil { fm.fragments.any { it is DialogInviteJoinTeam && it.view != null } }
         return fm.fragments.single { it is DialogInviteJoinTeam } as DialogInviteJoinTeam

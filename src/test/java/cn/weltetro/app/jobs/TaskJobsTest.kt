@@ -41,13 +41,11 @@ class TaskJobsTest : BackendTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun phone() = "138" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-
     private val ids = HashMap<String, Long>()
 
     /** A team "巡店组" with the given members; its manager (returned) is signed in at the end. */
     private fun teamWith(vararg members: String): String = runBlocking {
-        val manager = phone()
+        val manager = phone("138")
         login(manager)
         val code = LazyNetworkServiceImpl.getInstance().createTeam("巡店组").first().data!!.teamCode!!
         for (m in members) {
@@ -75,14 +73,6 @@ class TaskJobsTest : BackendTest() {
         add(Calendar.DAY_OF_MONTH, plusDays)
         set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 0)
     }.timeInMillis
-
-    private fun dialog(fm: FragmentManager, tag: String): DialogFragment {
-        waitUntil { fm.findFragmentByTag(tag)?.view != null }
-        idle()
-        return fm.findFragmentByTag(tag) as DialogFragment
-    }
-
-    private fun <T : View> DialogFragment.find(id: Int): T = (view ?: requireDialog().window!!.decorView).findViewById<T>(id)!!
 
     private fun layout(v: View) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -141,7 +131,7 @@ class TaskJobsTest : BackendTest() {
     /** Job 20 (blank template) and job 18 (the member's executing tab with the today tip). */
     @Test
     fun managerCreatesAFillInAndChoiceTaskThatTheExecutorSeesOnTheExecutingTab() {
-        val member = phone()
+        val member = phone("138")
         val code = teamWith(member)
         val activity = launch().get()
         val fm = activity.supportFragmentManager
@@ -240,7 +230,7 @@ class TaskJobsTest : BackendTest() {
         create.binding.clCreateTask.performClick()
         waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
         val publish = fm.fragments.filterIsInstance<DialogTwoHorizontalButton>().last()
-        (publish.view ?: publish.requireDialog().window!!.decorView).findViewById<View>(R.id.btn_left)!!.performClick()
+        publish.find<View>(R.id.btn_left).performClick()
         idle()
 
         waitUntil { rows(activity) == listOf("拍门头") }
@@ -261,7 +251,7 @@ class TaskJobsTest : BackendTest() {
     /** Job 18: the manager's tabs. */
     @Test
     fun managerSeesAllOnTheFirstTabAndOnlyHisOwnOnTheExecutingTab() {
-        val member = phone()
+        val member = phone("138")
         val code = teamWith(member)
         ids["me"] = runBlocking { cn.weltetro.app.network.NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
         task(code, "给成员", endOfDay(1), member)
@@ -293,7 +283,7 @@ class TaskJobsTest : BackendTest() {
     /** A new-task notice opens the task read-only with its requirements (jobs 21 and 24). */
     @Test
     fun executorOpensTheTaskFromItsNotice() {
-        val member = phone()
+        val member = phone("138")
         val code = teamWith(member)
         task(code, "月检", endOfDay(1), member)
         login(member)
@@ -316,8 +306,8 @@ class TaskJobsTest : BackendTest() {
     /** Job 19: the deadline filter, then the executor filter instead. */
     @Test
     fun filterByDeadlineThenByExecutor() {
-        val first = phone()
-        val second = phone()
+        val first = phone("138")
+        val second = phone("138")
         val code = teamWith(first, second)
         task(code, "今天的", endOfDay(0), first)
         task(code, "明天的", endOfDay(1), second)
@@ -358,7 +348,7 @@ class TaskJobsTest : BackendTest() {
     /** Job 21: a row opens the task read-only with its requirements; delete removes it. */
     @Test
     fun managerViewsATaskWithItsRequirementsAndDeletesIt() {
-        val member = phone()
+        val member = phone("138")
         val code = teamWith(member)
         task(code, "周检", endOfDay(1), member)
         val activity = launch().get()
@@ -378,7 +368,7 @@ class TaskJobsTest : BackendTest() {
         b.itDelete.performClick()
         idle()
         val confirm = view.childFragmentManager.fragments.filterIsInstance<DialogTwoVerticalButton>().single()
-        (confirm.view ?: confirm.requireDialog().window!!.decorView).findViewById<View>(R.id.btn_top)!!.performClick()
+        confirm.find<View>(R.id.btn_top).performClick()
         waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
         waitUntil { rows(activity).isEmpty() }
     }

@@ -67,13 +67,6 @@ class TeamJobsTest : BackendTest() {
 
     private fun createTeam(name: String) = runBlocking { lazyNetwork.createTeam(name).first().data!!.teamCode!! }
 
-    private fun dialog(fm: FragmentManager, tag: String): DialogFragment {
-        waitUntil { fm.findFragmentByTag(tag)?.view != null }
-        return fm.findFragmentByTag(tag) as DialogFragment
-    }
-
-    private fun <T : View> DialogFragment.find(id: Int): T = (view ?: dialog!!.window!!.decorView).findViewById<T>(id)!!
-
     @Test
     fun joinByCodeFromCreateOrJoinGoesOnWithTheJoinedTeam() {
         login("13900000911")
