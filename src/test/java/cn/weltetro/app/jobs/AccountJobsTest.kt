@@ -1,6 +1,7 @@
 package cn.weltetro.app.jobs
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.widget.EditText
 import android.widget.TextView
 import cn.weltetro.app.BackendTest
@@ -23,6 +24,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 5-7: phone login (one-key falling back to the phone screen), first-login user name, WeChat login binding a phone. */
@@ -30,11 +32,14 @@ class AccountJobsTest : BackendTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
+    /** The screens this test started, in order. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
     /** Starts the activity the app last asked for. */
     private fun <T : Activity> next(type: Class<T>): T {
         val intent = app.nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
     }
 
     /** The login flow as the app starts it: one-key login fails here, so it goes on to the phone screen. */
@@ -82,7 +87,14 @@ class AccountJobsTest : BackendTest() {
             code = "wx$phone"
         })
         waitUntil { app.peekNextStartedActivity() != null }
-        val bind = next(LoginWithPhoneActivity::class.java)
+        // As the system does: a standard launch mode starts another screen, any other hands the
+        // request to the phone screen already open on top.
+        val request = app.peekNextStartedActivity()
+        val bind = if (RuntimeEnvironment.getApplication().packageManager.getActivityInfo(request.component!!, 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            next(LoginWithPhoneActivity::class.java)
+        } else {
+            opened.last().newIntent(app.nextStartedActivity).get() as LoginWithPhoneActivity
+        }
         assertEquals(ResourceUtil.getString(R.string.bind_phone_number), bind.requireViewById<TextView>(R.id.tv_title).text.toString())
         bind.requireViewById<EditText>(R.id.aetPhone).setText(phone)
         bind.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
@@ -98,7 +110,8 @@ class AccountJobsTest : BackendTest() {
         bind.requireViewById<EditText>(R.id.aet_verify_code).setText(server.lastCode(phone))
         bind.requireViewById<android.view.View>(R.id.tv_done).performClick()
         waitUntil { loggedIn }
-        assertTrue(bind.isFinishing)
+        // No login screen is left open: neither LoginActivity nor any phone screen.
+        assertTrue(opened.all { it.get().isFinishing })
         assertEquals(phone, AccountManager.personalInfo!!.phone)
         // Bound: the same WeChat account now logs in by itself.
         assertEquals(200, runBlocking { NetworkServiceImpl.getInstance().loginWithWechat("wx$phone").first() }.code)

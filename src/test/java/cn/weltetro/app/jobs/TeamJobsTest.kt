@@ -36,7 +36,6 @@ import cn.weltetro.app.ui.task.CreateTaskTemplateFragment
 import cn.weltetro.app.ui.team.CreateOrJoinFragment
 import cn.weltetro.app.ui.team.InviteByPhoneFragment
 import cn.weltetro.app.ui.team.TeamInfoFragment
-import cn.weltetro.app.ui.team.member.MemberInfoFragment
 import cn.weltetro.app.ui.user.ChangeAvatarDialog
 import cn.weltetro.app.ui.widget.FixedTabLayout
 import cn.weltetro.app.ui.widget.MainTabLayout
@@ -92,28 +91,6 @@ class TeamJobsTest : BackendTest() {
         waitUntil { done != null }
         assertEquals(code, done!!.teamCode)
         assertEquals(code, TeamManager.currentTeamCode)
-    }
-
-    @Test
-    fun masterRenamesAMemberFromMemberInfo() {
-        login("13900000921")
-        val code = createTeam("Store")
-        login("13900000922")
-        runBlocking { lazyNetwork.joinTeam(code).first() }
-        login("13900000921")
-        refreshTeams()
-        val member = runBlocking { lazyNetwork.getTeamMemberList(code).first().data!! }.single { !it.isMaster }
-        val activity = launch().get()
-        MemberInfoFragment.open(activity.supportFragmentManager, TeamManager.currentTeam!!, member)
-        val info = dialog(activity.supportFragmentManager, "memberInfo")
-
-        info.find<View>(R.id.cl_name).performClick()
-        val input = dialog(info.childFragmentManager, "InputUserNameDialog")
-        input.find<EditText>(R.id.input_name).setText("Clerk Li")
-        input.find<View>(R.id.tv_done).performClick()
-        waitUntil { info.find<TextView>(R.id.tv_user_name).text.toString() == "Clerk Li" }
-        val names = runBlocking { lazyNetwork.getTeamMemberList(code).first().data!! }.map { it.userName }
-        assertTrue(names.toString(), "Clerk Li" in names)
     }
 
     @Test
@@ -336,6 +313,39 @@ class TeamJobsTest : BackendTest() {
         assertEquals(listOf("Count stock"), (tasks.adapter as ICreateTaskAdapter).mData.map { (it as TaskInfo).name })
     }
 
+    /** A member's detail from the member tab's row, then their info page from the detail's edit button. */
+    private fun memberInfo(tab: MemberFragment, list: RecyclerView, name: String): Pair<DialogFragment, DialogFragment> {
+        row(list, name).performClick()
+        val detail = dialog(tab.childFragmentManager, "member_detail")
+        detail.find<View>(R.id.iv_edit).performClick()
+        return detail to dialog(detail.childFragmentManager, "memberInfo")
+    }
+
+    @Test
+    fun masterRenamesAMemberFromMemberInfoAndAnotherMembersInfoStillShowsThatMember() {
+        val code = teamOfThree("13900000921", "13900000922", "13900000923")
+        refreshTeams()
+        val activity = launch().get()
+        val tab = memberTab(activity)
+        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
+        val (detail, info) = memberInfo(tab, list, "13900000923")
+
+        info.find<View>(R.id.cl_name).performClick()
+        val input = dialog(info.childFragmentManager, "InputUserNameDialog")
+        input.find<EditText>(R.id.input_name).setText("Clerk Li")
+        input.find<View>(R.id.tv_done).performClick()
+        waitUntil { info.find<TextView>(R.id.tv_user_name).text.toString() == "Clerk Li" }
+        assertEquals("Clerk Li", detail.find<TextView>(R.id.tv_name).text.toString())
+        waitUntil { "Clerk Li" in names(list) }
+        assertTrue("Clerk Li" in serverMembers(code).map { it.userName })
+        detail.dismissNow()
+
+        // The manager's info page, opened after that rename, names the manager, not the member renamed last.
+        val (_, other) = memberInfo(tab, list, "13900000922")
+        assertEquals("13900000922", other.find<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals(TeamRole.MANAGER.roleName, other.find<TextView>(R.id.tv_role_name).text.toString())
+    }
+
     @Test
     fun aManagerCannotRemoveAnotherManagerAndTheRefusalIsSentOnceButRemovesAMember() {
         val code = teamOfThree("13900001601", "13900001602", "13900001603", "13900001604")
@@ -346,10 +356,7 @@ class TeamJobsTest : BackendTest() {
         val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
 
         fun remove(name: String): DialogFragment {
-            row(list, name).performClick()
-            val detail = dialog(tab.childFragmentManager, "member_detail")
-            detail.find<View>(R.id.iv_edit).performClick()
-            val info = dialog(detail.childFragmentManager, "memberInfo")
+            val (detail, info) = memberInfo(tab, list, name)
             info.find<View>(R.id.tv_delete).performClick()
             shown<DialogTwoHorizontalButton>(info.childFragmentManager).find<View>(R.id.cl_right_btn).performClick()
             return detail

@@ -31,6 +31,7 @@ class LoginWithPhoneActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         LogWrapper.d("LoginWithPhoneActivity", "onNewIntent")
         handleIntent()
     }

@@ -80,10 +80,8 @@ class MemberInfoFragment: BaseFullScreenDialogFragment<FragmentMemberInfoBinding
     private fun initDataObserver() {
         lifecycleScope.launch {
             TeamManager.memberRoleChangeFlow.collect {
-                // Only the first changed member in each emission is shown, and an empty list
-                // changes nothing. The code does not check that it is the member this screen was
-                // opened for.
-                it.firstOrNull()?.let {
+                // Only the entry for the member this screen was opened for is shown.
+                it.firstOrNull { m -> m.userId == viewModel.getTeamMember()?.userId }?.let {
                     refreshMember(it)
                 }
             }
