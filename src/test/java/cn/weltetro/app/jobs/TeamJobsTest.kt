@@ -265,6 +265,12 @@ class TeamJobsTest : BackendTest() {
         assertEquals(listOf("Beta"), TeamManager.getTeamList().map { it.name })
     }
 
+    /** Launches the app and opens the member tab: the tab and its member list. */
+    private fun launchMemberTab(): Pair<MemberFragment, RecyclerView> {
+        val tab = memberTab(launch().get())
+        return tab to tab.requireView().requireViewById(R.id.rv_members)
+    }
+
     private fun row(list: RecyclerView, name: String): View {
         waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text.toString() == name } }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text.toString() == name }
@@ -299,9 +305,7 @@ class TeamJobsTest : BackendTest() {
             lazyNetwork.createTask("Count stock", System.currentTimeMillis() + 3 * 86_400_000L, "", "", code, listOf(worker.userId)).first()
         }
         refreshTeams()
-        val activity = launch().get()
-        val tab = memberTab(activity)
-        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
+        val (tab, list) = launchMemberTab()
         waitUntil { list.adapter!!.itemCount == 4 }
         runBlocking { lazyNetwork.inviteByPhone(code, "13900001504").first() }
         pullUntil(tab.requireView().requireViewById<SmartRefreshLayout>(R.id.refreshLayout)) { list.adapter!!.itemCount == 5 }
@@ -325,9 +329,7 @@ class TeamJobsTest : BackendTest() {
     fun masterRenamesAMemberFromMemberInfoAndAnotherMembersInfoStillShowsThatMember() {
         val code = teamOfThree("13900000921", "13900000922", "13900000923")
         refreshTeams()
-        val activity = launch().get()
-        val tab = memberTab(activity)
-        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
+        val (tab, list) = launchMemberTab()
         val (detail, info) = memberInfo(tab, list, "13900000923")
 
         info.find<View>(R.id.cl_name).performClick()
@@ -351,9 +353,7 @@ class TeamJobsTest : BackendTest() {
         val code = teamOfThree("13900001601", "13900001602", "13900001603", "13900001604")
         login("13900001602")
         refreshTeams()
-        val activity = launch().get()
-        val tab = memberTab(activity)
-        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
+        val (tab, list) = launchMemberTab()
 
         fun remove(name: String): DialogFragment {
             val (detail, info) = memberInfo(tab, list, name)
@@ -380,9 +380,7 @@ class TeamJobsTest : BackendTest() {
     fun masterAddsAManagerFromTheMemberPickerAndRemovesHim() {
         val code = teamOfThree("13900001701", "13900001702", "13900001703")
         refreshTeams()
-        val activity = launch().get()
-        val tab = memberTab(activity)
-        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_members)
+        val (tab, list) = launchMemberTab()
         row(list, "13900001703").performClick()
         val detail = dialog(tab.childFragmentManager, "member_detail")
         detail.find<View>(R.id.tv_role).performClick()
