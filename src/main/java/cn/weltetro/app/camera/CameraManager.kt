@@ -420,9 +420,9 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
         // cameraQualityIndex to pick the quality.
         this.cameraQualityIndex = cameraQualityIndex
         curCameraSelector = selector
-        // The previous overlay effect is closed before a new one replaces it on each
-        // reconfiguration.
-        layEffect?.close()
+        // The previous overlay effect is closed once it is unbound, and a new one replaces it on
+        // each reconfiguration.
+        val oldEffect = layEffect
         val cameraProvider = ProcessCameraProvider.getInstance(context)
         val recorder = createRecorder()
         // 镜像
@@ -442,34 +442,39 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
             }
             cameraProvider.addListener(
                 {
-                    provider.unbindAll()
-                    val useCaseGroup = UseCaseGroup.Builder().apply {
-                        addUseCase(preview)
-                        addUseCase(videoCapture!!)
-                        addEffect(layEffect!!)
-                    }
-                    val cameraBind = provider.bindToLifecycle(
-                        context,
-                        selector,
-                        useCaseGroup.build()
-                    )
-                    cameraController = cameraBind.cameraControl
-                    cameraInfo = cameraBind.cameraInfo
-
-                    // Quality options are published only when this selector has a non-empty list,
-                    // and they carry the stored index.
-                    val qualityObject = cameraCapabilities.firstOrNull {
-                        it.cameraSelector == selector
-                    }
-
-                    val options = qualityObject?.qualities?.let {
-                        it.map { q -> getNameString(q) }
-                    }
-                    if (!options.isNullOrEmpty()) {
-                        _recordState.value = VideoRecordState.ShowQuality(
-                            options,
-                            this@CameraManager.cameraQualityIndex
+                    try {
+                        provider.unbindAll()
+                        oldEffect?.close()
+                        val useCaseGroup = UseCaseGroup.Builder().apply {
+                            addUseCase(preview)
+                            addUseCase(videoCapture!!)
+                            addEffect(layEffect!!)
+                        }
+                        val cameraBind = provider.bindToLifecycle(
+                            context,
+                            selector,
+                            useCaseGroup.build()
                         )
+                        cameraController = cameraBind.cameraControl
+                        cameraInfo = cameraBind.cameraInfo
+
+                        // Quality options are published only when this selector has a non-empty
+                        // list, and they carry the stored index.
+                        val qualityObject = cameraCapabilities.firstOrNull {
+                            it.cameraSelector == selector
+                        }
+
+                        val options = qualityObject?.qualities?.let {
+                            it.map { q -> getNameString(q) }
+                        }
+                        if (!options.isNullOrEmpty()) {
+                            _recordState.value = VideoRecordState.ShowQuality(
+                                options,
+                                this@CameraManager.cameraQualityIndex
+                            )
+                        }
+                    } catch (e: Exception) {
+                        LogWrapper.d(TAG, "Error binding camera", e)
                     }
                 },
                 ContextCompat.getMainExecutor(context)
@@ -483,6 +488,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
     private var layEffect: OverlayEffect? = null
 
     fun createOverlayEffect(preview: Preview): OverlayEffect {
+        haveDraw = false
         val overlayEffect = OverlayEffect(
             PREVIEW or VIDEO_CAPTURE, 0, Handler(Looper.getMainLooper())
         ) { exception: Throwable ->
@@ -525,13 +531,13 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
      * the viewport crop.
      */
     var markBitmapList: ArrayList<Pair<View, Bitmap>>? = arrayListOf()
-    private val minuteTimer = Timer()
+    private val minuteTimer by lazy { Timer() }
 
     fun drawWaterMask(preview: Preview, frame: Frame) {
         // 操作图像
         LogWrapper.i(TAG, " current thread:  ${Thread.currentThread()}")
-        // After the first frame that had marks to draw, every later call returns here, before the
-        // clear and without drawing.
+        // After the first frame of this effect that had marks to draw, every later call returns
+        // here, before the clear and without drawing.
         if (haveDraw) return
         val outputPhoto = frame.overlayCanvas // canvas with same rotation and size as snapshot
         // Clearing comes before the empty check, so an empty or null list still leaves a fully

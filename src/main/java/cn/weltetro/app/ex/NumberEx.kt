@@ -8,7 +8,7 @@ fun Int.toPxFloat(): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, this.toFloat(),
         GlobalVar.application.resources.displayMetrics
-    ) + 0.5f
+    )
 }
 
 fun Int.toPxInt(): Int {

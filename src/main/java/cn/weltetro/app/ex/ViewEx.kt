@@ -23,8 +23,8 @@ fun View.rotate(position: Int, direction: Int) {
     }
     // Entries are start/top/end/bottom targets; -1 leaves that side untouched
     if (list[0] != -1) {
-        // Target 0 is the parent; each entry is the margin, and the opposite side is cleared so
-        // the view pins to one edge.
+        // Target 0 is the parent; each entry is the parent's side to attach to, and the opposite
+        // side is cleared so the view pins to one edge.
         constraintSet.connect(this.id, ConstraintSet.START, 0, list[0] as Int)
         constraintSet.clear(this.id, ConstraintSet.END)
     }

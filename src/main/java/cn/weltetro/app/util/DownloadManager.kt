@@ -40,6 +40,11 @@ object DownloadManager {
         return try {
             // execute() blocks the current thread until the response arrives.
             val response = okHttpClient.newCall(Request.Builder().url(url).build()).execute()
+            // An error status yields false, and its body (e.g. an error page) is not saved.
+            if (!response.isSuccessful) {
+                response.close()
+                return false
+            }
             val body = response.body
             var isSuccess = false
             // A null body yields false.
@@ -48,11 +53,11 @@ object DownloadManager {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                val output = FileOutputStream(file)
-                // Reads the whole body into memory before writing it.
-                output.write(it.bytes())
-                output.flush()
-                output.close()
+                FileOutputStream(file).use { output ->
+                    // Reads the whole body into memory before writing it.
+                    output.write(it.bytes())
+                    output.flush()
+                }
                 isSuccess = true
             }
             return isSuccess

@@ -153,9 +153,9 @@ object ExecuteTaskHelper {
                 // 填空
                 1 -> {
                     val toFill = content.toFill ?: return@forEachIndexed
-                    // Presence of the key counts as answered, so an empty string satisfies a
+                    // An empty string, as left when the text is deleted, does not answer a
                     // required field.
-                    if (toFill.isRequired == 1 && !fillTextMap.containsKey(index)) {
+                    if (toFill.isRequired == 1 && fillTextMap[index].isNullOrEmpty()) {
                         return false
                     }
                 }
@@ -171,7 +171,7 @@ object ExecuteTaskHelper {
                 // 多选
                 3 -> {
                     val multipleChoice = content.multipleChoice ?: return@forEachIndexed
-                    if (multipleChoice.isRequired == 1 && !multiChoiceOptionMap.containsKey(index)) {
+                    if (multipleChoice.isRequired == 1 && multiChoiceOptionMap[index].isNullOrEmpty()) {
                         return false
                     }
                 }

@@ -54,8 +54,8 @@ class PermissionRequester {
         storagePermissionLauncher =
             fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 // Counts as granted only if every requested permission came back true. An empty
-                // result map also counts as granted.
-                var granted = true
+                // result map, as from a cancelled request, counts as denied.
+                var granted = it.isNotEmpty()
                 for (value in it.values) {
                     if (!value) {
                         granted = false
@@ -74,9 +74,8 @@ class PermissionRequester {
                     ).show()
                 }
             }
-        // The camera launcher is registered on the hosting activity, not on the fragment
         cameraPermissionLauncher =
-            (mContext as FragmentActivity).registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) {
                 mCallback?.invoke(it)
             }
 
@@ -89,7 +88,7 @@ class PermissionRequester {
         mContext = activity
         storagePermissionLauncher =
             activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-                var granted = true
+                var granted = result.isNotEmpty()
                 for (value in result.values) {
                     if (!value) {
                         granted = false

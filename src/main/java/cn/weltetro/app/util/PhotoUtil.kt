@@ -71,7 +71,8 @@ object PhotoUtil {
             }
             LogWrapper.i("PhotoUtil", " current uri: $imageUri")
             val finalUri = getPathByUri(context, imageUri)
-            finalUri?.let {
+            // An empty path (no row was inserted) leaves saveFile null.
+            finalUri?.takeIf { it.isNotEmpty() }?.let {
                 saveFile = File(finalUri)
             }
 
@@ -110,9 +111,11 @@ object PhotoUtil {
             try {
                 fos = FileOutputStream(image)
             } catch (e: Exception) {
+                LogWrapper.e("PhotoUtil", "fail to open file:" + image.absolutePath, e)
             }
 
-            saveFile = image
+            // Nothing was written when the file could not be opened, so saveFile stays null.
+            saveFile = image.takeIf { fos != null }
 
             fos?.use { bitmap.compress(Bitmap.CompressFormat.JPEG,
                 100, it) }

@@ -21,6 +21,7 @@ import cn.weltetro.app.ui.widget.FixedTabLayout
 import cn.weltetro.app.ui.widget.MainTabLayout
 import cn.weltetro.app.ui.web.WebJavascriptInterface
 import cn.weltetro.app.util.DateFormatter
+import cn.weltetro.app.util.DownloadManager
 import cn.weltetro.app.util.StorageUtil
 import com.androidx.widget.CalendarView
 import java.util.Calendar
@@ -29,6 +30,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -211,6 +213,13 @@ class NoticeExportJobsTest : BackendTest() {
         assertEquals("PK", String(saved.readBytes().copyOf(2)))
         val shared = export(R.id.ll_share)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("shareExcelToWx") && it.msg.contains(shared.name) })
+    }
+
+    @Test
+    fun anExportFileTheServerDoesNotHaveIsNotSavedAsDownloaded() = runBlocking {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "gone.xlsx")
+        assertFalse(DownloadManager.downloadFile(server.baseUrl() + "files/export/gone/gone.xlsx", file.path))
+        assertFalse(file.exists())
     }
 
     @Test

@@ -49,7 +49,7 @@ class ExecuteTaskHelperTest {
     @Test
     fun submitWaitsForTheRequiredAnswerAndEveryPhoto() {
         assertFalse(ExecuteTaskHelper.canSubmitTask())
-        ExecuteTaskHelper.executeFillTask(0, "")
+        ExecuteTaskHelper.executeFillTask(0, "整齐")
         ExecuteTaskHelper.executeShootTask(0, shot())
         assertFalse(ExecuteTaskHelper.canSubmitTask())
         // The optional multi choice may stay unanswered.
