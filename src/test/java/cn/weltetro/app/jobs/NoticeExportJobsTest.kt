@@ -3,6 +3,7 @@ package cn.weltetro.app.jobs
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -211,6 +212,20 @@ class NoticeExportJobsTest : BackendTest() {
         assertEquals("PK", String(saved.readBytes().copyOf(2)))
         val shared = export(R.id.ll_share)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("shareExcelToWx") && it.msg.contains(shared.name) })
+    }
+
+    @Test
+    fun theTaskNameSheetOfTheExportTabOpensTheKeyboard() = runBlocking<Unit> {
+        login("13900012611")
+        LazyNetworkServiceImpl.getInstance().createTeam("Search").first()
+        refreshTeams()
+        val activity = launch().get()
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabExport)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("export") as ExportFragment
+        tab.requireView().requireViewById<View>(R.id.ft_task_name).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test

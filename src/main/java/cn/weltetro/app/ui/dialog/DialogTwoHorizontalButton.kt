@@ -91,7 +91,7 @@ class DialogTwoHorizontalButton : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
             tvTitle.text = title
-            val ss = SpannableString(message)
+            val ss = SpannableString(message.orEmpty())
             onClickTexts.forEachIndexed { index, clickText ->
                 val startIndex = ss.indexOf(clickText)
                 if (startIndex >= 0) {

@@ -157,7 +157,7 @@ class ExportFragment : BaseFragment() {
             }
             refreshUI()
 
-            this@ExportFragment.lifecycleScope.launch {
+            this@ExportFragment.viewLifecycleOwner.lifecycleScope.launch {
                 // Each login status change can switch between the logged-out, no-team and team
                 // layouts.
                 AccountManager.loginStatusFlow.collect {
@@ -204,13 +204,13 @@ class ExportFragment : BaseFragment() {
     }
 
     fun dataObserver() {
-        this.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.memberRoleChangeFlow.collect {
                 refreshUI()
             }
         }
 
-        this.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.currentTeamFlow.collect {
                 if (it.isChangeTeamCode) {
                     // Only a change of team code clears the filters, so a task name from the
@@ -284,6 +284,7 @@ class ExportFragment : BaseFragment() {
             clickCount++
             if (clickCount >= 5) {
                 DebugActivity.open()
+                binding.tvTitle.removeCallbacks(clickTimeoutRunnable)
                 // The count restarts after opening, so five more taps are needed to open it again.
                 clickCount = 0
             }
@@ -293,7 +294,7 @@ class ExportFragment : BaseFragment() {
     /**
      * Runs 10 s after the first tap of a series.
      */
-    private val clickTimeoutRunnable = {
+    private val clickTimeoutRunnable = Runnable {
         clickCount = 0
     }
 }

@@ -89,7 +89,7 @@ class NotificationFragment: BaseFragment() {
             rvNotice.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvNotice.adapter = cardAdapter
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Only a true emission triggers a reload. A false one is ignored.
                 NoticeManager.noticeCountChangedFlow.collect {
                     if (it) viewModel.requestNoticeList(true)
@@ -98,7 +98,7 @@ class NotificationFragment: BaseFragment() {
             // isFirstRequest suppresses the first result: the empty tip stays hidden and the
             // loading view stays as set in initView. From the second result onward, an empty list
             // shows the tip and hides loading.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.nextPageNoticeList.collect {
                     tvNoNotification.visibility =
                         if (viewModel.hasNotice().not() && !isFirstRequest) View.VISIBLE else View.GONE
@@ -116,7 +116,7 @@ class NotificationFragment: BaseFragment() {
                 }
             }
             refreshTips()
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Logging in reloads the first page, and logging out empties the list. In both
                 // cases the team list is fetched again and the tips are redrawn once it returns.
                 AccountManager.loginStatusFlow.collect {
@@ -132,7 +132,7 @@ class NotificationFragment: BaseFragment() {
                 }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 TeamManager.currentTeamFlow.collect {
                     viewModel.requestNoticeList(true)
                     refreshTips()

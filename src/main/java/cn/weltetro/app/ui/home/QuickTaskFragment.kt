@@ -243,7 +243,7 @@ class QuickTaskFragment : BaseFragment() {
     }
 
     private fun dataObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GlobalNotify.forceUpgrade.collect {
                 if (it) {
                     // 强制升级
@@ -252,7 +252,7 @@ class QuickTaskFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GlobalNotify.forceLogout.collect {
                 if (it) {
                     if (AccountManager.isLogin()) {
@@ -264,9 +264,9 @@ class QuickTaskFragment : BaseFragment() {
         }
 
         // 刷新用户个人信息
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Login is checked once, when this coroutine starts. If the user is logged out at that
-            // point, user info is not collected for the rest of this lifecycleScope.
+            // point, user info is not collected for the rest of this view's lifecycleScope.
             if (!AccountManager.isLogin()) {
                 return@launch
             }
@@ -282,7 +282,7 @@ class QuickTaskFragment : BaseFragment() {
         }
 
         // 获取任务列表
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.nextPageTaskList.collect { result ->
                 binding.loading.isVisible = false
                 if (result.isOk()) {
@@ -313,7 +313,7 @@ class QuickTaskFragment : BaseFragment() {
         }
 
         // 登录状态
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AccountManager.loginStatusFlow.collect {
                 refreshLoginStatus(it)
                 if (it.isLogin()) {
@@ -334,7 +334,7 @@ class QuickTaskFragment : BaseFragment() {
         }
 
         // 用户个人信息
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AccountManager.userInfoFlow.collect {
                 refreshLoginStatus(AccountManager.loginStatus)
                 if (it != null) {
@@ -344,7 +344,7 @@ class QuickTaskFragment : BaseFragment() {
         }
 
         // 团队信息
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.currentTeamFlow.collect {
                 requireActivity().runOnUiThread {
                     binding.tvTeamName.text = it.teamInfo?.name
@@ -365,7 +365,7 @@ class QuickTaskFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 我执行任务完成
             TeamManager.tasInfoExecutedFlow.collect {
                 it?.let {
@@ -377,7 +377,7 @@ class QuickTaskFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.memberRoleChangeFlow.collect {
                 // Tabs are rebuilt only when the current user appears among the members whose role
                 // changed.

@@ -91,8 +91,8 @@ class AutoFocusView(context: Context, attributeSet: AttributeSet?) :
         return LayoutParams(
             size, size
         ).apply {
-            marginStart = (motionEvent.x - size).toInt()
-            topMargin = (motionEvent.y - size).toInt()
+            marginStart = (motionEvent.x - size / 2).toInt()
+            topMargin = (motionEvent.y - size / 2).toInt()
         }
     }
 

@@ -64,8 +64,7 @@ class ExecuteShootTaskView(context: Context) : FrameLayout(context) {
         // Three columns to match the division by 3 used for itemWidth.
         binding.rvPhotos.layoutManager = GridLayoutManager(context, 3)
         binding.rvPhotos.adapter = ShootPhotoAdapter().apply {
-            // photos must be an ArrayList at runtime, or this cast throws ClassCastException.
-            setData(photos as ArrayList<Bitmap>)
+            setData(photos)
         }
     }
 
@@ -82,7 +81,7 @@ class ExecuteShootTaskView(context: Context) : FrameLayout(context) {
 
         private val data = ArrayList<Bitmap>()
 
-        fun setData(data: ArrayList<Bitmap>) {
+        fun setData(data: List<Bitmap>) {
             // Copies the elements, so later changes to the caller's list do not reach the adapter.
             this.data.clear()
             this.data.addAll(data)

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import cn.weltetro.app.databinding.ViewSearchInputEditTextBinding
+import cn.weltetro.app.util.SoftKeyboardUtil
 
 class SearchInputEditText(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -67,6 +68,6 @@ class SearchInputEditText(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     fun showKeyboard(): Boolean {
         // Returns true only if the field actually took focus.
-        return binding.etInput.requestFocus()
+        return binding.etInput.requestFocus().also { SoftKeyboardUtil.showSoftKeyboard(binding.etInput) }
     }
 }

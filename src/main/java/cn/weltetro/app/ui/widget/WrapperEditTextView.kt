@@ -39,9 +39,10 @@ class WrapperEditTextView(context: Context, attrs: AttributeSet?) : AppCompatEdi
 
     inner class ToastLengthFilter(val maxLength: Int) : InputFilter.LengthFilter(maxLength) {
         override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-            // Checks whole lengths; super does the truncation: max 10, 8 present, 3 typed gives a
-            // toast and keeps 2. hasToast is never reset, so the toast shows once per view.
-            if (!hasToast && source.length + dest.length > this.maxLength) {
+            // Checks the length after the edit, the replaced selection taken out; super does the
+            // truncation: max 10, 8 present, 3 typed gives a toast and keeps 2. hasToast is never
+            // reset, so the toast shows once per view.
+            if (!hasToast && source.length + dest.length - (dend - dstart) > this.maxLength) {
                 hasToast = true
 
                 ToastUtil.show(toastPrefix + ResourceUtil.getString(R.string.string_overlength_tip).format(this.maxLength))

@@ -82,7 +82,7 @@ class MemberFragment : BaseFragment() {
     }
 
     private fun initDataObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             videModel.getPageList().collect {
                 binding.loadingView.isVisible = false
                 if (it.isSuccess) {
@@ -98,29 +98,29 @@ class MemberFragment : BaseFragment() {
                 binding.refreshLayout.finishRefresh(it.isSuccess)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AccountManager.loginStatusFlow.collect {
                 refreshByLoginStatus()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AccountManager.userInfoFlow.collect {
                 it?.run {
                     memberAdapter.updateUserInfo(this)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.memberRoleChangeFlow.collect {
                 memberAdapter.notifyItemChanged(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.deleteTeamMemberFlow.collect {
                 it?.let { memberAdapter.removeMember(it) }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TeamManager.currentTeamFlow.collect {
                 // A null current team empties the list; any other team reloads it from scratch
                 // through refreshByLoginStatus.
@@ -136,9 +136,12 @@ class MemberFragment : BaseFragment() {
 
 
     fun requestMember(clearAll: Boolean = true) {
-        // Does nothing when logged out or when there are no teams, so a pull-to-refresh in those
-        // states gets no finishRefresh call from the result collector.
-        if (!AccountManager.isLogin() || TeamManager.noTeamList()) return
+        // Does nothing when logged out or when there are no teams, and ends a pull-to-refresh in
+        // those states here, as no result reaches the collector.
+        if (!AccountManager.isLogin() || TeamManager.noTeamList()) {
+            binding.refreshLayout.finishRefresh()
+            return
+        }
         lifecycleScope.launch { videModel.getTeamMemberList(TeamManager.currentTeamCode, clearAll) }
     }
 
