@@ -3,6 +3,7 @@ package cn.weltetro.app.jobs
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -220,6 +221,20 @@ class NoticeExportJobsTest : BackendTest() {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "gone.xlsx")
         assertFalse(DownloadManager.downloadFile(server.baseUrl() + "files/export/gone/gone.xlsx", file.path))
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun theTaskNameSheetOfTheExportTabOpensTheKeyboard() = runBlocking<Unit> {
+        login("13900012611")
+        LazyNetworkServiceImpl.getInstance().createTeam("Search").first()
+        refreshTeams()
+        val activity = launch().get()
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabExport)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("export") as ExportFragment
+        tab.requireView().requireViewById<View>(R.id.ft_task_name).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test
