@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.weltetro.app.BackendTest
 import cn.weltetro.app.MainActivity
 import cn.weltetro.app.R
+import cn.weltetro.app.login.AccountManager
 import cn.weltetro.app.model.task.TaskInfoInList
 import cn.weltetro.app.model.task.TaskTemplate
 import cn.weltetro.app.model.task.TaskTemplateContent
@@ -248,6 +249,30 @@ class TaskJobsTest : BackendTest() {
         view.binding.itShare.performClick()
     }
 
+    /** Job 20 by a guest: create tapped twice before signing in makes one task once signed in. */
+    @Test
+    fun guestWhoTapsCreateTwiceGetsOneTaskOnceSignedIn() {
+        val manager = phone("138")
+        login(manager)
+        val code = runBlocking { LazyNetworkServiceImpl.getInstance().createTeam("巡店组").first().data!!.teamCode!! }
+        refreshTeams()
+        AccountManager.quit()
+        val activity = launch().get()
+        val fm = activity.supportFragmentManager
+        val create = openBlankTask(activity)
+        addChoice(create, fm, "天气", "晴", "雨").find<View>(R.id.tv_done).performClick()
+        idle()
+        create.binding.tvTaskName.setText("访客任务")
+        repeat(2) { create.binding.clCreateTask.performClick(); idle() }
+
+        login(manager)
+        waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
+        val tasks = runBlocking {
+            cn.weltetro.app.network.NetworkServiceImpl.getInstance().getTaskList("-1", 1, code, 0, listOf(), listOf(), 0, Long.MAX_VALUE, 0, 0).first().data!!.list!!
+        }
+        assertEquals(listOf("访客任务"), tasks.map { it.name })
+    }
+
     /** Job 18: the manager's tabs. */
     @Test
     fun managerSeesAllOnTheFirstTabAndOnlyHisOwnOnTheExecutingTab() {
@@ -416,6 +441,22 @@ class TaskJobsTest : BackendTest() {
         idle()
         val choice = (create.binding.taskRequireList.getChildAt(0).tag as TaskTemplateContent).singleChoice!!
         assertEquals(listOf("绿", "黄"), choice.options)
+    }
+
+    /** A double tap on one option's delete removes that option once, and the rows stay in step. */
+    @Test
+    fun doubleTappedDeleteRemovesOneOption() {
+        teamWith()
+        val activity = launch().get()
+        val fm = activity.supportFragmentManager
+        val create = openBlankTask(activity)
+        val sheet = addChoice(create, fm, "颜色", "红", "绿", "蓝", "白")
+        val delete = optionRow(sheet, 0).findViewById<View>(R.id.iv_delete)!!
+        delete.performClick()
+        delete.performClick()
+        idle()
+        assertEquals("绿", optionRow(sheet, 0).findViewById<EditText>(R.id.aet_input)!!.text.toString())
+        assertEquals(4, sheet.find<RecyclerView>(R.id.rv_options).childCount)
     }
 
     /** Editing a requirement starts from its own required flag, so Done keeps it. */

@@ -265,6 +265,23 @@ class TeamJobsTest : BackendTest() {
         assertEquals(listOf("Beta"), TeamManager.getTeamList().map { it.name })
     }
 
+    @Test
+    fun quittingATeamThatIsNotCurrentFromItsInfoDropsItFromTheTeamList() {
+        login("13900001421")
+        createTeam("Alpha")
+        createTeam("Beta")
+        refreshTeams()
+        val activity = launch().get()
+        val manage = openTeamManagement(activity)
+        card(manage, 1).performClick()
+        val info = shown<TeamInfoFragment>(manage.childFragmentManager)
+        info.find<View>(R.id.tv_quit).performClick()
+        shown<DialogTwoHorizontalButton>(info.childFragmentManager).find<View>(R.id.cl_right_btn).performClick()
+        waitUntil { !info.isAdded }
+        assertEquals("Alpha", TeamManager.currentTeam!!.name)
+        assertEquals(listOf("Alpha"), TeamManager.getTeamList().map { it.name })
+    }
+
     /** Launches the app and opens the member tab: the tab and its member list. */
     private fun launchMemberTab(): Pair<MemberFragment, RecyclerView> {
         val tab = memberTab(launch().get())

@@ -98,8 +98,9 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         // Done stays disabled until enableDownButton runs from a title or option edit.
         binding.titleBar.enableDoneButton(false)
         binding.titleBar.setOnDoneClickListener {
-            val list = getOptions()
-            // Any two equal entries block saving, and nothing is dispatched or dismissed.
+            val list = getOptions().filter { it.isNotEmpty() }
+            // Any two equal non-blank entries block saving, and nothing is dispatched or
+            // dismissed. Blank rows are dropped on saving, so they never clash.
             val hasDup = list.size != list.distinct().size
             if (hasDup) {
                 ToastUtil.show(R.string.option_is_duplicate)

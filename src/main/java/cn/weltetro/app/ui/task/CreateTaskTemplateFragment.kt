@@ -43,7 +43,10 @@ import cn.weltetro.app.viewmodel.task.CreateTaskViewModel
 
 import java.util.Calendar
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 class CreateTaskTemplateFragment : DialogFragment() {
@@ -90,6 +93,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
         }
 
     private var isCreateTask = true
+    /** The tap still waiting for a login; a later tap that sends the user to login replaces it. */
+    private var loginWait: Job? = null
     private var isQuickAddShoot: Boolean = false
     private var onTaskChangedListener = { taskInfo: TaskInfo? -> }
 
@@ -121,9 +126,9 @@ class CreateTaskTemplateFragment : DialogFragment() {
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Empties the shared map on every view creation, including entries the taskInfo setter
-        // added.
-        titles.clear()
+        // Drops from the shared map every title but those of this dialog's own requirements,
+        // which the taskInfo setter and addTaskContent recorded.
+        titles.keys.retainAll(taskInfo.taskTemplate?.task.orEmpty())
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             if (isCreateTask) {
@@ -162,15 +167,14 @@ class CreateTaskTemplateFragment : DialogFragment() {
                         if (!AccountManager.isLogin()) {
                             lifecycleScope.launch {
                                 LoginHelper.startLoginActivity()
-                                // Keeps collecting inside lifecycleScope, so every later logged-in
-                                // event requests the team list again.
-                                AccountManager.loginStatusFlow.collect { loginEvent ->
-                                    if (loginEvent.isLogin()) {
-                                        TeamManager.requestTeamList {
-                                            if (TeamManager.getTeamList().isEmpty()) {
-                                                CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
-                                                }
-                                            }
+                                // Only the latest tap waits, and only for the first logged-in
+                                // event, then requests the team list once.
+                                loginWait?.cancel()
+                                loginWait = coroutineContext.job
+                                AccountManager.loginStatusFlow.first { it.isLogin() }
+                                TeamManager.requestTeamList {
+                                    if (TeamManager.getTeamList().isEmpty()) {
+                                        CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
                                         }
                                     }
                                 }
@@ -295,14 +299,14 @@ class CreateTaskTemplateFragment : DialogFragment() {
                             binding.taskRequireList.getTaskTemplateToShoot()?.photos ?: arrayListOf()
                     }
 
-                    // A guest is sent to login. Creation runs once a logged-in event arrives.
+                    // A guest is sent to login. Creation runs once, at the first logged-in event
+                    // after the latest tap.
                     if (!AccountManager.isLogin()) {
                         LoginHelper.startLoginActivity()
-                        AccountManager.loginStatusFlow.collect { loginEvent ->
-                            if (loginEvent.isLogin()) {
-                                createTaskByCheck()
-                            }
-                        }
+                        loginWait?.cancel()
+                        loginWait = coroutineContext.job
+                        AccountManager.loginStatusFlow.first { it.isLogin() }
+                        createTaskByCheck()
                     } else {
                         createTaskByCheck()
                     }
@@ -691,8 +695,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
     companion object {
         /**
          * Shared by every instance through the companion object and keyed by requirement.
-         * newInstance and onViewCreated clear it, so it only holds titles recorded after the
-         * latest clear.
+         * newInstance clears it and onViewCreated keeps only the titles of the shown dialog's own
+         * requirements.
          */
         val titles = HashMap<TaskTemplateContent, String>()
         fun newInstance(

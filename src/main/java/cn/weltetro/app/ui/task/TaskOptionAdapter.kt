@@ -120,8 +120,8 @@ class TaskOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The row's current position; NO_POSITION while it is being removed.
                     if (position in options.indices) {
                         options.removeAt(position)
+                        notifyItemRemoved(position)
                     }
-                    notifyItemRemoved(position)
                 } else {
                     ToastUtil.show(R.string.mini_option_count_tip)
                 }

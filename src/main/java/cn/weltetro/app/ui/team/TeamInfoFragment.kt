@@ -51,6 +51,8 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
     }
 
     override fun FragmentTeamInfoBinding.initView(savedInstanceState: Bundle?) {
+        // Re-created by the system, the sheet has no team set; it closes instead of showing none.
+        if (!this@TeamInfoFragment::teamInfo.isInitialized) return dismissAllowingStateLoss()
         binding.run {
             titleBar.setOnBackClickListener { dismissAllowingStateLoss() }
             // Only masters and managers get avatar and name editing; other roles see both as
@@ -86,12 +88,10 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
                     lifecycleScope.launch {
                         viewModel.quitTeam(teamInfo.teamCode ?: "").collect {
                             if (it.isSuccessful()) {
-                                // Local team state is only dropped and reloaded when the team
-                                // being left is the current one.
-                                if (teamInfo.teamCode == TeamManager.currentTeamCode) {
-                                    TeamManager.removeTeam(teamInfo)
-                                    TeamManager.requestTeamList()
-                                }
+                                // The team left is dropped from the local list and the list is
+                                // reloaded, whether or not it was the current team.
+                                TeamManager.removeTeam(teamInfo)
+                                TeamManager.requestTeamList()
                                 dismissAllowingStateLoss()
                                 // True tells the caller the user left the team; edits report
                                 // false.

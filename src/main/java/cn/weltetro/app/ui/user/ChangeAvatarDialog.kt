@@ -21,13 +21,18 @@ import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
+/**
+ * The defaults give the no-argument constructor the system re-creates a shown dialog with; such a
+ * dialog has lost its caller's view model and callback, so it closes at once.
+ */
 class ChangeAvatarDialog(
-    private val viewModel: AvatarNameViewModel,
-    private val onUpdateCallback: (url: String) -> Unit
+    private val viewModel: AvatarNameViewModel? = null,
+    private val onUpdateCallback: (url: String) -> Unit = {}
 ) : BaseBottomSheetDialog<DialogChangeAtavarBinding>() {
     private val TAG = "ChangeAvatarDialog"
 
     override fun DialogChangeAtavarBinding.initView(savedInstanceState: Bundle?) {
+        if (viewModel == null) return dismissAllowingStateLoss()
         binding.tvSelectFromGallery.setOnClickListener {
             pictureLauncher.launch("image/*")
         }
@@ -88,7 +93,7 @@ class ChangeAvatarDialog(
                 }
                 // The current name is sent back unchanged so only the avatar changes. If the
                 // result is false, the sheet stays open.
-                viewModel.updateAvatarAndName(viewModel.name, ossResult.url).collect(FlowCollector {
+                viewModel?.updateAvatarAndName(viewModel.name, ossResult.url)?.collect(FlowCollector {
                     if (it) {
                         onUpdateCallback(ossResult.url)
                         mLoadingDialog?.dismissAllowingStateLoss()

@@ -9,12 +9,17 @@ import cn.weltetro.app.ui.BaseBottomSheetDialog
 import cn.weltetro.app.viewmodel.AvatarNameViewModel
 import kotlinx.coroutines.launch
 
+/**
+ * The defaults give the no-argument constructor the system re-creates a shown dialog with; such a
+ * dialog has lost its caller's view model and callback, so it closes at once.
+ */
 class InputUserNameDialog(
-    private val viewModel: AvatarNameViewModel,
-    private val onUpdateCallback: (name: String) -> Unit
+    private val viewModel: AvatarNameViewModel? = null,
+    private val onUpdateCallback: (name: String) -> Unit = {}
 ) : BaseBottomSheetDialog<DialogInputUserNameBinding>() {
 
     override fun DialogInputUserNameBinding.initView(savedInstanceState: Bundle?) {
+        val viewModel = viewModel ?: return dismissAllowingStateLoss()
         binding.inputName.requestFocus()
         val userName = viewModel.name
         // Done is highlighted only when there is a name. afterTextChanged keeps this in step as
@@ -24,15 +29,16 @@ class InputUserNameDialog(
         // Puts the cursor after the prefilled name.
         binding.inputName.setSelection(userName.length)
         binding.tvDone.setOnClickListener {
+            val name = binding.inputName.text.toString()
             lifecycleScope.launch {
                 // The current avatar is sent back unchanged so only the name changes. On a false
                 // result the dialog stays open.
-                viewModel.updateAvatarAndName(binding.inputName.text.toString(), viewModel.avatar)
+                viewModel.updateAvatarAndName(name, viewModel.avatar)
                     .collect {
                         if (it) {
-                            // Re-reads the field, so the callback gets the text at the moment the
-                            // result arrives.
-                            onUpdateCallback.invoke(binding.inputName.text.toString())
+                            // The callback gets the name that was sent, even if the field was
+                            // edited while the request ran.
+                            onUpdateCallback.invoke(name)
                             dismissAllowingStateLoss()
                         }
                     }

@@ -24,7 +24,7 @@ class MemberDetailFragment : BaseFullScreenDialogFragment<FragmentMemberDetailBi
         fun open(fragmentManager: FragmentManager, member: TeamMember) {
             val fragment = MemberDetailFragment()
             // The member lives only in this field and is not put in the arguments, so it must be
-            // set before show; canViewTask and requestTasks dereference it with !!.
+            // set before show; a page re-created without it closes.
             fragment.setMember(member)
             fragment.show(fragmentManager, "member_detail")
         }
@@ -48,6 +48,8 @@ class MemberDetailFragment : BaseFullScreenDialogFragment<FragmentMemberDetailBi
     }
 
     override fun FragmentMemberDetailBinding.initView(savedInstanceState: Bundle?) {
+        // Re-created by the system, the page has no member set; it closes instead of showing none.
+        if (member == null) return dismissAllowingStateLoss()
         binding.titleBar.setOnBackClickListener {
             dismissAllowingStateLoss()
         }
