@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import cn.weltetro.app.util.LogWrapper
 import java.io.ByteArrayOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 object CloudManager {
     const val TAG = "CloudManager"
@@ -11,11 +12,14 @@ object CloudManager {
     val cosCloud: CosCloud by lazy { CosCloud() }
 
     /**
-     * Every exception is logged and returned as httpCode -1, so these methods never throw.
+     * Every exception but cancellation is logged and returned as httpCode -1; cancellation is
+     * rethrown, so the caller stops.
      */
     suspend fun uploadUri(bucket: String, uri: Uri): CloudUploadResult {
         return try {
             cosCloud.uploadUri(bucket, uri)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogWrapper.d(TAG, "uploadUri", e)
             CloudUploadResult(-1, e)
@@ -29,6 +33,8 @@ object CloudManager {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output)
             val bytes = output.toByteArray()
             cosCloud.uploadByteArray(bucket, bytes)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogWrapper.d(TAG, "uploadBitmap", e)
             CloudUploadResult(-1, e)
@@ -40,6 +46,8 @@ object CloudManager {
             // Uses Kotlin's default UTF-8 encoding.
             val bytes = string.toByteArray()
             cosCloud.uploadByteArray(bucket, bytes)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogWrapper.d(TAG, "uploadString", e)
             CloudUploadResult(-1, e)

@@ -212,9 +212,8 @@ object TeamManager {
     }
 
     fun updateTeamMemberName(teamCode: String, member: TeamMember) {
-        // first throws if a cached member list has no entry with this userId. A team with no
-        // cached list is skipped.
-        teamMembers[teamCode]?.first {
+        // A team with no cached list, or a cached list with no entry for this userId, is skipped.
+        teamMembers[teamCode]?.firstOrNull {
             it.userId == member.userId
         }?.let {
             it.userName = member.userName
@@ -236,7 +235,7 @@ object TeamManager {
     }
 
     fun cancelTeamManager(teamCode: String, member: TeamMember) {
-        teamMembers[teamCode]?.first {
+        teamMembers[teamCode]?.firstOrNull {
             it.userId == member.userId
         }?.let {
             it.roleId = TeamRole.MEMBER.roleId
@@ -251,7 +250,7 @@ object TeamManager {
 
     fun setTeamManager(teamCode: String, members: List<TeamMember>) {
         for (member in members){
-            teamMembers[teamCode]?.first {
+            teamMembers[teamCode]?.firstOrNull {
                 it.userId == member.userId
             }?.let {
                 it.roleId = TeamRole.MANAGER.roleId

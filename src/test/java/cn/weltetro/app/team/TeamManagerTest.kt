@@ -1,6 +1,7 @@
 package cn.weltetro.app.team
 
 import cn.weltetro.app.BackendTest
+import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.network.LazyNetworkServiceImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,15 @@ class TeamManagerTest : BackendTest() {
         lazyNetwork.exitTeam(second).first()
         refreshTeams()
         assertEquals(first, TeamManager.currentTeamCode)
+    }
+
+    @Test
+    fun renamingAMemberMissingFromTheCachedListLeavesTheListAsItIs() {
+        TeamManager.putTeamMembers("team", listOf(TeamMember().apply { userId = 1; userName = "A" }))
+
+        TeamManager.updateTeamMemberName("team", TeamMember().apply { userId = 2; userName = "B" })
+
+        assertEquals(listOf("A"), TeamManager.getTeamMembers("team").map { it.userName })
     }
 
     @Test

@@ -63,4 +63,8 @@ data class TaskExecutor(
         // Two executors with the same userId are equal even when their other fields differ.
         return (other as? TaskExecutor)?.userId == userId
     }
+
+    override fun hashCode(): Int {
+        return userId.hashCode()
+    }
 }
