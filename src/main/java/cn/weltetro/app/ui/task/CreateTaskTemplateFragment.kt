@@ -44,6 +44,7 @@ import cn.weltetro.app.viewmodel.task.CreateTaskViewModel
 import java.util.Calendar
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
@@ -125,6 +126,17 @@ class CreateTaskTemplateFragment : DialogFragment() {
             refreshCreateTaskEnable()
         }
 
+    /**
+     * Sends a guest to login and waits for the first logged-in event. Only the latest tap waits:
+     * a later call cancels the earlier wait.
+     */
+    private suspend fun loginAndWait() {
+        LoginHelper.startLoginActivity()
+        loginWait?.cancel()
+        loginWait = currentCoroutineContext().job
+        AccountManager.loginStatusFlow.first { it.isLogin() }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Drops from the shared map every title but those of this dialog's own requirements,
         // which the taskInfo setter and addTaskContent recorded.
@@ -166,12 +178,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
                     if (TeamManager.getTeamList().isEmpty()) {
                         if (!AccountManager.isLogin()) {
                             lifecycleScope.launch {
-                                LoginHelper.startLoginActivity()
-                                // Only the latest tap waits, and only for the first logged-in
-                                // event, then requests the team list once.
-                                loginWait?.cancel()
-                                loginWait = coroutineContext.job
-                                AccountManager.loginStatusFlow.first { it.isLogin() }
+                                // Once logged in, the team list is requested once.
+                                loginAndWait()
                                 TeamManager.requestTeamList {
                                     if (TeamManager.getTeamList().isEmpty()) {
                                         CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
@@ -302,10 +310,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
                     // A guest is sent to login. Creation runs once, at the first logged-in event
                     // after the latest tap.
                     if (!AccountManager.isLogin()) {
-                        LoginHelper.startLoginActivity()
-                        loginWait?.cancel()
-                        loginWait = coroutineContext.job
-                        AccountManager.loginStatusFlow.first { it.isLogin() }
+                        loginAndWait()
                         createTaskByCheck()
                     } else {
                         createTaskByCheck()
