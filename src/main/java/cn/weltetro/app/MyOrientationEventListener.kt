@@ -18,8 +18,8 @@ class MyOrientationEventListener(
     }
 
     override fun onOrientationChanged(orientation: Int) {
-        // -1 is ORIENTATION_UNKNOWN, for example when the device lies flat.
-        if (orientation == -1) return
+        // Unknown, for example when the device lies flat.
+        if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
 
         val orient = when {
             // Each bucket is 90 degrees wide and centred on a right angle. For example, 30 maps to
