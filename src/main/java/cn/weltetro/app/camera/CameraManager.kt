@@ -60,11 +60,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CameraManager(preView: PreviewView, val context: FragmentActivity) {
+class CameraManager(private val preview: PreviewView, val context: FragmentActivity) {
     private val TAG = "CameraManager"
 
     // UI区域
-    private val preview = preView
     var autoFocusView: AutoFocusView? = null
 
     // 摄像头相关 - 公共
@@ -107,8 +106,6 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
     private var flashOpen = false
 
     init {
-        context.lifecycleScope.launch(Dispatchers.IO) {
-        }
         context.lifecycleScope.launch {
             // Runs on the main dispatcher; the blocking provider lookup inside switches to IO
             // itself.
@@ -226,20 +223,18 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
                 provider.onSurfaceRequested(it)
             }
 
-            val resolutionSelector = ResolutionStrategy(
+            val resolutionStrategy = ResolutionStrategy(
                 getTargetSize(ratio),
                 ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER
             )
 
-            val setRes = resolutionSelector
             // Capture
-            val resolutionSelectorP = ResolutionSelector.Builder().setAspectRatioStrategy(ratio)
-            resolutionSelectorP.setResolutionStrategy(setRes)
+            val captureSelectorBuilder = ResolutionSelector.Builder().setAspectRatioStrategy(ratio)
+            captureSelectorBuilder.setResolutionStrategy(resolutionStrategy)
 
-            // captureOutput
-            val captureOutput = resolutionSelectorP.build()
+            val captureSelector = captureSelectorBuilder.build()
             pictureCapture = ImageCapture.Builder().setPostviewEnabled(true)
-                .setResolutionSelector(captureOutput)
+                .setResolutionSelector(captureSelector)
                 .build()
             // Flash mode follows flashOpen and is applied each time the capture is rebuilt.
             pictureCapture?.flashMode =
@@ -335,7 +330,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
         // and any other value leaves it unflipped. The result is null only for the back camera
         // with zero rotation.
         if (curCameraSelector == DEFAULT_FRONT_CAMERA) {
-            val scale = when (takeDegrees) {
+            val scaleX = when (takeDegrees) {
                 0, 180 -> -1f
                 90, 270 -> 1f
                 else -> 1f
@@ -347,10 +342,10 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
             }
             if (rotateMatrix == null) {
                 rotateMatrix = Matrix().apply {
-                    setScale(scale, scaleY)
+                    setScale(scaleX, scaleY)
                 }
             } else {
-                rotateMatrix.postScale(scale, scaleY)
+                rotateMatrix.postScale(scaleX, scaleY)
             }
         }
         return rotateMatrix
@@ -387,9 +382,9 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
      * Only the still-capture use case is updated, and the value is passed straight to
      * targetRotation.
      */
-    fun rotation(degree: Int) {
+    fun rotation(surfaceRotation: Int) {
         pictureCapture?.let {
-            it.targetRotation = degree
+            it.targetRotation = surfaceRotation
         }
     }
 
@@ -422,17 +417,16 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
         curCameraSelector = selector
         // The previous overlay effect is closed once it is unbound, and a new one replaces it on
         // each reconfiguration.
-        val oldEffect = layEffect
+        val oldEffect = overlayEffect
         val cameraProvider = ProcessCameraProvider.getInstance(context)
         val recorder = createRecorder()
         // 镜像
-        val mirrorMode = MIRROR_MODE_ON_FRONT_ONLY
-        videoCapture = VideoCapture.Builder<Recorder>(recorder).setMirrorMode(mirrorMode)
+        videoCapture = VideoCapture.Builder<Recorder>(recorder).setMirrorMode(MIRROR_MODE_ON_FRONT_ONLY)
             .build()
         // The video preview is fixed at 16:9 regardless of curRatio.
         val preview = Preview.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build()
         preview.setSurfaceProvider(this.preview.surfaceProvider)
-        layEffect = createOverlayEffect(preview)
+        overlayEffect = createOverlayEffect(preview)
 
         try {
             // get() blocks, so it runs on IO. The listener below then runs on the main thread once
@@ -448,7 +442,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
                         val useCaseGroup = UseCaseGroup.Builder().apply {
                             addUseCase(preview)
                             addUseCase(videoCapture!!)
-                            addEffect(layEffect!!)
+                            addEffect(overlayEffect!!)
                         }
                         val cameraBind = provider.bindToLifecycle(
                             context,
@@ -485,23 +479,23 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
     }
 
     // 录像
-    private var layEffect: OverlayEffect? = null
+    private var overlayEffect: OverlayEffect? = null
 
     fun createOverlayEffect(preview: Preview): OverlayEffect {
         haveDraw = false
-        val overlayEffect = OverlayEffect(
+        val effect = OverlayEffect(
             PREVIEW or VIDEO_CAPTURE, 0, Handler(Looper.getMainLooper())
         ) { exception: Throwable ->
             LogWrapper.e(
                 "OverlayEffect", "onDraw", exception
             )
         }
-        overlayEffect.setOnDrawListener { frame ->
+        effect.setOnDrawListener { frame ->
             drawWaterMask(preview, frame)
             true
         }
 
-        return overlayEffect
+        return effect
     }
 
     fun createRecorder(): Recorder {
@@ -539,10 +533,10 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
         // After the first frame of this effect that had marks to draw, every later call returns
         // here, before the clear and without drawing.
         if (haveDraw) return
-        val outputPhoto = frame.overlayCanvas // canvas with same rotation and size as snapshot
+        val overlayCanvas = frame.overlayCanvas // canvas with same rotation and size as snapshot
         // Clearing comes before the empty check, so an empty or null list still leaves a fully
         // transparent overlay.
-        outputPhoto.drawColor(android.graphics.Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        overlayCanvas.drawColor(android.graphics.Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         if (markBitmapList.isNullOrEmpty()) {
             return
         }
@@ -557,7 +551,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
             previewEffectTransform.invert(uiToSensor)
 
             uiToSensor.postConcat(snapshotEffectTransform)
-            outputPhoto.setMatrix(uiToSensor)
+            overlayCanvas.setMatrix(uiToSensor)
             // draw overlay bitmap in snapshot coordinates with its transformation (e.g. location,
             // rotation)
             // matching the preview.
@@ -577,21 +571,20 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
             // 1080-wide crop over a 540-wide parent gives wScale 2, so a mark with hit rect left
             // 10, right 110 is drawn from 20 to 220. With no crop rect the scale becomes 1 /
             // parent width.
-            val scaleX2Width = preview.viewPortCropRect?.width()?.toFloat() ?: 1f
-            val scaleY2Height = preview.viewPortCropRect?.height()?.toFloat() ?: 1f
+            val cropWidth = preview.viewPortCropRect?.width()?.toFloat() ?: 1f
+            val cropHeight = preview.viewPortCropRect?.height()?.toFloat() ?: 1f
 
-            val wScale = scaleX2Width / previewRect.width()
+            val wScale = cropWidth / previewRect.width()
 
-            val hScale = scaleY2Height / previewRect.height()
-            val destRect = Rect(originMarkRect)
+            val hScale = cropHeight / previewRect.height()
 
             matrix.reset()
             matrix.setScale(wScale, hScale)
-            val dstRect = RectF(destRect)
+            val dstRect = RectF(originMarkRect)
             matrix.mapRect(dstRect)
 
 
-            outputPhoto.drawBitmap(
+            overlayCanvas.drawBitmap(
                 markBitmap, null, // draw the full overlayBitmap without clip
                 dstRect, // on scaled and translated overlay bitmap to match the preview
                 paint
@@ -620,12 +613,12 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
             return
         }
         cameraProvider.unbind()
-        val selector = mutableListOf<CameraSelector>()
-        selector.add(CameraSelector.DEFAULT_BACK_CAMERA)
-        selector.add(CameraSelector.DEFAULT_FRONT_CAMERA)
-        val likeQuality = listOf(Quality.FHD, Quality.HD, Quality.SD)
+        val selectors = mutableListOf<CameraSelector>()
+        selectors.add(CameraSelector.DEFAULT_BACK_CAMERA)
+        selectors.add(CameraSelector.DEFAULT_FRONT_CAMERA)
+        val keptQualities = listOf(Quality.FHD, Quality.HD, Quality.SD)
 
-        selector.forEach { s ->
+        selectors.forEach { s ->
             if (cameraProvider.hasCamera(s)) {
                 val camera: Camera = cameraProvider.bindToLifecycle(context, s)
                 val capabilities =
@@ -634,7 +627,7 @@ class CameraManager(preView: PreviewView, val context: FragmentActivity) {
                 // Access different capabilities if required.
                 val qualities: List<Quality> =
                     capabilities.getSupportedQualities(DynamicRange.UNSPECIFIED).filter { q ->
-                        likeQuality.contains(q)
+                        keptQualities.contains(q)
                     }
 
                 cameraCapabilities.add(
