@@ -1,5 +1,6 @@
 package cn.weltetro.app.util
 
+import android.text.format.DateUtils
 import cn.weltetro.app.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -124,8 +125,7 @@ object DateFormatter {
         var startDate = calendar_.time.time
 
         if (lastDay == 2) {
-            // 一天的毫秒数
-            startDate += 86400000L
+            startDate += DateUtils.DAY_IN_MILLIS
         }
 
         // calendar_ still holds today's midnight, so moving startDate doesn't shift the end.

@@ -9,6 +9,7 @@ import cn.weltetro.app.model.task.ExecuteTaskResult
 import cn.weltetro.app.model.task.ExecuteToFill
 import cn.weltetro.app.model.task.ExecuteToShoot
 import cn.weltetro.app.model.task.TaskInfo
+import cn.weltetro.app.model.task.TaskType
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -151,7 +152,7 @@ object ExecuteTaskHelper {
         taskInfo?.taskTemplate?.task?.forEachIndexed { index, content ->
             when (content.taskType) {
                 // 填空
-                1 -> {
+                TaskType.TO_FILL -> {
                     val toFill = content.toFill ?: return@forEachIndexed
                     // An empty string, as left when the text is deleted, does not answer a
                     // required field.
@@ -161,7 +162,7 @@ object ExecuteTaskHelper {
                 }
 
                 // 单选
-                2 -> {
+                TaskType.SINGLE_CHOICE -> {
                     val singleChoice = content.singleChoice ?: return@forEachIndexed
                     if (singleChoice.isRequired == 1 && !singleChoiceOptionMap.containsKey(index)) {
                         return false
@@ -169,7 +170,7 @@ object ExecuteTaskHelper {
                 }
 
                 // 多选
-                3 -> {
+                TaskType.MULTI_CHOICE -> {
                     val multipleChoice = content.multipleChoice ?: return@forEachIndexed
                     if (multipleChoice.isRequired == 1 && multiChoiceOptionMap[index].isNullOrEmpty()) {
                         return false
@@ -177,7 +178,7 @@ object ExecuteTaskHelper {
                 }
 
                 // 拍摄
-                4 -> {
+                TaskType.TO_SHOOT -> {
                     val photos = content.toShoot?.photos
                     // Compares the count of all stored photos with this task's photo count, for
                     // example 3 stored against 3 photos passes. A null photo list always blocks
@@ -205,14 +206,14 @@ object ExecuteTaskHelper {
             executeTaskRequire.orderId = content.orderId
             when (content.taskType) {
                 // 填空
-                1 -> {
+                TaskType.TO_FILL -> {
                     executeTaskRequire.toFill = ExecuteToFill().apply {
                         fieldContent = getFillText(index)
                     }
                 }
 
                 // 拍摄
-                4 -> {
+                TaskType.TO_SHOOT -> {
                     /**
                      * 拍摄任务结果
                      * */
@@ -230,7 +231,7 @@ object ExecuteTaskHelper {
                 }
 
                 // 单选
-                2 -> {
+                TaskType.SINGLE_CHOICE -> {
                     /**
                      * explanation: 单选[M(必) D(单)] 选项id以1递增
                      */
@@ -242,7 +243,7 @@ object ExecuteTaskHelper {
                 }
 
                 // 多选
-                3 -> {
+                TaskType.MULTI_CHOICE -> {
                     /**
                      * explanation: 多选[M(必) D(单)] 选项id以1递增
                      */
