@@ -1,6 +1,5 @@
 package cn.weltetro.app.util
 
-import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -61,14 +60,9 @@ object BitmapHandler {
         // 2 to (20,40,220,120).
         val rect = Rect()
         targetView.getHitRect(rect)
-        val previewRect = Rect()
-        (targetView.parent as View).getHitRect(previewRect)
-        val previewWidthScale = bitmap.width.toFloat() / previewRect.width()
-        val previewHeightScale = bitmap.height.toFloat() / previewRect.height()
-        val originRect = Rect(rect)
         val matrix = Matrix()
         matrix.setScale(scale, scale)
-        val destRect = RectF(originRect)
+        val destRect = RectF(rect)
         matrix.mapRect(destRect)
         return destRect
     }
@@ -121,7 +115,7 @@ object BitmapHandler {
      * @return 获取成功则返回带 bitmap 的 BitmapInfo，否则返回 bitmap 为空的 BitmapInfo
      */
     fun decodeImageBitmap(path: String, screenOrientation: Int): BitmapInfo {
-        var rBitmap: Bitmap?
+        var bitmap: Bitmap?
         val option = BitmapFactory.Options()
         // This pass reads only the dimensions; no pixels are allocated.
         option.inJustDecodeBounds = true
@@ -134,26 +128,26 @@ object BitmapHandler {
                 // The ratio on the longer side is rounded to nearest: 4000 over 1080 is 3.7,
                 // giving 4; 1.3 gives 1. The decoder treats inSampleSize as a power of two,
                 // rounding down.
-                scale = Math.rint(option.outWidth.toDouble() / maxImageWidth).toFloat().toInt()
+                scale = Math.rint(option.outWidth.toDouble() / maxImageWidth).toInt()
             } else {
-                scale = Math.rint(option.outHeight.toDouble() / maxImageHeight).toFloat().toInt()
+                scale = Math.rint(option.outHeight.toDouble() / maxImageHeight).toInt()
             }
         }
 
         option.inJustDecodeBounds = false
         option.inSampleSize = scale
-        rBitmap = BitmapFactory.decodeFile(path, option)
-        if(rBitmap == null) {
+        bitmap = BitmapFactory.decodeFile(path, option)
+        if(bitmap == null) {
             // A failed decode is reported as a BitmapInfo with a null bitmap.
             return BitmapInfo(null, null)
         }
-        // The value is used as degrees; ORIENTATION_UNDEFINED is 0, so 0 skips rotation.
-        if (screenOrientation != Configuration.ORIENTATION_UNDEFINED) {
+        // The value is used as degrees, so 0 skips rotation.
+        if (screenOrientation != 0) {
             val matrix = Matrix()
             matrix.postRotate(screenOrientation.toFloat())
-            rBitmap = Bitmap.createBitmap(rBitmap, 0, 0, rBitmap.width, rBitmap.height, matrix, true)
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         }
-        return BitmapInfo(rBitmap, null)
+        return BitmapInfo(bitmap, null)
     }
 
     /**
@@ -164,7 +158,7 @@ object BitmapHandler {
      */
     fun rotateBitmap(originalBitmap: Bitmap, screenOrientation: Int): Bitmap {
         return try {
-            if (screenOrientation != Configuration.ORIENTATION_UNDEFINED) {
+            if (screenOrientation != 0) {
                 val matrix = Matrix()
                 matrix.postRotate(screenOrientation.toFloat())
                 Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.width, originalBitmap.height, matrix, true)

@@ -63,17 +63,15 @@ object PhotoUtil {
         // Inserts a MediaStore row under DCIM and writes through the content resolver. The File is
         // resolved from the DATA column only to hand to the callback and to scan.
         fun forAndroidQ() {
-            var imageUri: Uri?
-
-            imageUri = getStoreUri(context, filename)
+            val imageUri = getStoreUri(context, filename)
             imageUri?.apply {
                 fos = context.contentResolver.openOutputStream(imageUri)
             }
             LogWrapper.i("PhotoUtil", " current uri: $imageUri")
-            val finalUri = getPathByUri(context, imageUri)
+            val filePath = getPathByUri(context, imageUri)
             // An empty path (no row was inserted) leaves saveFile null.
-            finalUri?.takeIf { it.isNotEmpty() }?.let {
-                saveFile = File(finalUri)
+            filePath?.takeIf { it.isNotEmpty() }?.let {
+                saveFile = File(filePath)
             }
 
             fos?.use {
@@ -173,9 +171,9 @@ object PhotoUtil {
      */
     fun scanMediaFile(context: Context, file: File?) {
         if (file != null) {
-            val ss = arrayOf(file.path)
+            val paths = arrayOf(file.path)
             // The scan completion result is ignored.
-            MediaScannerConnection.scanFile(context, ss, null) { path, uri ->
+            MediaScannerConnection.scanFile(context, paths, null) { path, uri ->
             }
         }
     }
@@ -192,9 +190,7 @@ object PhotoUtil {
     }
 
     private fun getAlbumBaseDir(): File {
-        val dcim: File =
-            File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DCIM)
-        return dcim
+        return File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DCIM)
     }
 
 }
