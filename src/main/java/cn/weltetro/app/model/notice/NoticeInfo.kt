@@ -107,28 +107,26 @@ class NoticeInfo {
         }
     val timeString: String
         get() {
-            // The argument is the time property below; the local name only shadows it after this
-            // line.
-            val time = DateFormatter.formatYmdhm(time)
+            val timeText = DateFormatter.formatYmdhm(time)
             //执行人消息通知的执行时间
             if (isExecutor()) {
                 return String.format(
                     ResourceUtil.getString(R.string.execute_time),
-                    time
+                    timeText
                 )
             }
             //被邀请加入团队通知的加入时间
             if (isJoinTeam()) {
                 return String.format(
                     ResourceUtil.getString(R.string.join_team_time),
-                    time
+                    timeText
                 )
             }
             //新任务通知的截止时间
             if (isNewTask()) {
                 return String.format(
                     ResourceUtil.getString(R.string.task_deadline_time_colo),
-                    time
+                    timeText
                 )
             }
             return ""

@@ -3,9 +3,9 @@ package cn.weltetro.app.model.task
 class ExecuteTaskRequire {
     var orderId: Int = 0   // 任务要求的排序
     /**
-     * getShoot in ExecuteTaskResult reads toShoot only from entries whose taskType is 4.
+     * getShoot in ExecuteTaskResult reads toShoot only from entries whose taskType is TO_SHOOT.
      */
-    var taskType: Int = 0  // 任务类型 1：单选 2：多选 3：填空 4：拍照
+    var taskType: Int = 0  // 任务类型 1：填空 2：单选 3：多选 4：拍照
     var singleChoice: ExecuteSingleChoice? = null      // 单选
     var multipleChoice: ExecuteMultiChoice? = null      // 多选
     var toFill: ExecuteToFill? = null                 // 填空

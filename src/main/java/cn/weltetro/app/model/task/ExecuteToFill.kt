@@ -1,7 +1,7 @@
 package cn.weltetro.app.model.task
 
 /**
- * Answer for taskType 3; fieldContent is nullable free text.
+ * Answer for TaskType.TO_FILL; fieldContent is nullable free text.
  */
 class ExecuteToFill {
 

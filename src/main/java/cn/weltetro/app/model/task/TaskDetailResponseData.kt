@@ -19,7 +19,7 @@ class TaskDetailResponseData : BaseResponseData() {
     var finishedTotal: Int = 0  // 完成总人数
 
     var taskId: Long = 0    // 企业任务id
-    var taskStatus: Int = 1 // 企业任务状态（1：未完成，2：已完成，3：过期）
+    var taskStatus: Int = TaskStatus.UNFINISHED // 企业任务状态（1：未完成，2：已完成，3：过期）
 
     /**
      * Parsed from content on first read and cached in the field. It stays null while content is

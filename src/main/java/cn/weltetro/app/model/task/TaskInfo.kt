@@ -21,7 +21,7 @@ open class TaskInfo {
     var openTaskId: String? = null
     var finishedTotal: Int = 0  // 完成总人数
 
-    var taskStatus: Int = 1             // 执行者的任务状态（1：未完成，2：已完成，3：过期）
+    var taskStatus: Int = TaskStatus.UNFINISHED // 执行者的任务状态（1：未完成，2：已完成，3：过期）
 
     @Expose(serialize = false)
     var taskTemplate: TaskTemplate? = null
