@@ -14,33 +14,33 @@ import kotlinx.coroutines.flow.Flow
  * RequestBody. Methods with matching names share an endpoint.
  */
 interface ILazyNetworkService {
-    fun createTeam(teamName: String): Flow<BaseResponse<CreateTeamData?>>
+    fun createTeam(name: String): Flow<BaseResponse<CreateTeamData?>>
     fun joinTeam(teamCode: String): Flow<BaseResponse<BaseResponseData?>>
-    fun exitTeam(id: String): Flow<BaseResponse<BaseResponseData?>>
-    fun getTamByCode(code: String): Flow<BaseResponse<TeamInfo?>>
-    fun getTeamDetail(id: String): Flow<BaseResponse<TeamInfo?>>
+    fun exitTeam(teamCode: String): Flow<BaseResponse<BaseResponseData?>>
+    fun getTamByCode(teamCode: String): Flow<BaseResponse<TeamInfo?>>
+    fun getTeamDetail(teamCode: String): Flow<BaseResponse<TeamInfo?>>
     fun updateTeam(
-        id: String,
-        newName: String,
+        teamCode: String,
+        name: String,
         logoUrl: String
     ): Flow<BaseResponse<BaseResponseData?>>
 
-    fun inviteByPhone(id: String, phone: String): Flow<BaseResponse<BaseResponseData?>>
-    fun getTeamMemberList(code: String): Flow<BaseResponse<List<TeamMember>?>>
+    fun inviteByPhone(teamCode: String, phone: String): Flow<BaseResponse<BaseResponseData?>>
+    fun getTeamMemberList(teamCode: String): Flow<BaseResponse<List<TeamMember>?>>
     /**
      * Takes a list of user ids, while removeAdmin takes a single id.
      */
-    fun addAdmin(id: String, userId: List<Long>): Flow<BaseResponse<BaseResponseData?>>
-    fun removeAdmin(id: String, userIds: Long): Flow<BaseResponse<BaseResponseData?>>
+    fun addAdmin(teamCode: String, memberIds: List<Long>): Flow<BaseResponse<BaseResponseData?>>
+    fun removeAdmin(teamCode: String, memberId: Long): Flow<BaseResponse<BaseResponseData?>>
     fun updateMemberName(
-        id: String,
+        teamCode: String,
         userId: Long,
-        newName: String
+        memberName: String
     ): Flow<BaseResponse<BaseResponseData?>>
 
-    fun deleteMember(id: String, userId: Long): Flow<BaseResponse<BaseResponseData?>>
+    fun deleteMember(teamCode: String, userId: Long): Flow<BaseResponse<BaseResponseData?>>
     fun getTaskDetail(taskId: Long): Flow<BaseResponse<TaskDetailResponseData?>>
-    fun executeTask(id: String, data: String): Flow<BaseResponse<BaseResponseData?>>
+    fun executeTask(openTaskId: String, executeContent: String): Flow<BaseResponse<BaseResponseData?>>
     /**
      * Each executor goes into the request's executorList as given: an id, or an object with a
      * userId.

@@ -78,9 +78,9 @@ class LazyNetworkServiceImpl : ILazyNetworkService {
         LogWrapper.e(TAG, "createTask error=$it")
         val response = BaseResponse<CreateTaskResponseData?>()
         response.apply {
-            code = -1
-            // Unlike the other methods, this reads the string again on each failure and sets code
-            // -1 directly instead of using BaseResponse.error.
+            code = BaseResponse.ERROR_CODE_NETWORK
+            // Unlike the other methods, this reads the string again on each failure and sets the
+            // code directly instead of using BaseResponse.error.
             msg = ResourceUtil.getString(R.string.network_error)
         }
         emit(response)

@@ -66,10 +66,10 @@ class NetworkServiceImpl {
         emit(response)
     }.catch {
         LogWrapper.e(TAG, "loginWithPhone error=$it")
-        // Emits code -1 with the network error text so the login screen always gets a response to
-        // show.
+        // Emits ERROR_CODE_NETWORK with the network error text so the login screen always gets a
+        // response to show.
         emit(BaseResponse<LoginWithPhoneResponseData?>().apply {
-            code = -1
+            code = BaseResponse.ERROR_CODE_NETWORK
             msg = ResourceUtil.getString(R.string.network_error)
         })
     }
@@ -122,9 +122,9 @@ class NetworkServiceImpl {
         emit(response)
     }.catch {
         LogWrapper.e(TAG, "getUserInfo error=$it")
-        // Failure yields code -1 with no message set.
+        // Failure yields ERROR_CODE_NETWORK with no message set.
         emit(BaseResponse<UserInfo?>().apply {
-            code = -1
+            code = BaseResponse.ERROR_CODE_NETWORK
         })
     }
 
@@ -182,7 +182,7 @@ class NetworkServiceImpl {
     }.catch {
         LogWrapper.e(TAG, "getExportExcel error=$it")
         emit(BaseResponse<ExportModel>().apply {
-            code = -1
+            code = BaseResponse.ERROR_CODE_NETWORK
             // Export failures carry this fixed message instead of the exception text.
             msg = "导出失败"
         })
@@ -197,7 +197,7 @@ class NetworkServiceImpl {
     }.catch {
         LogWrapper.e(TAG, "getNoticeList error=$it")
         emit(BaseResponse<NoticeListResponseData?>().apply {
-            code = -1
+            code = BaseResponse.ERROR_CODE_NETWORK
             // The exception message may be null, so msg can be null here.
             msg = it.message
         })
