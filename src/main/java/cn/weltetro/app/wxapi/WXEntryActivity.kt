@@ -41,8 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogWrapper.d(TAG, "onReq: $baseReq")
         // Message shown from WeChat carries the team invite info in messageExt
         if (baseReq?.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && baseReq is ShowMessageFromWX.Req) {
-            val showReq = baseReq as ShowMessageFromWX.Req
-            val wxMediaMessage = showReq.message
+            val wxMediaMessage = baseReq.message
             val info = wxMediaMessage.messageExt
             LogWrapper.d(TAG, "onReq: $info")
 
@@ -65,7 +64,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogWrapper.d(TAG, "onResp: code=$code msg=$errMsg")
         // Only this response type goes to handleAuth. A failed cast or a handler exception is
         // logged, and the activity still finishes.
-        if (baseResp?.type == 1) {
+        if (baseResp?.type == ConstantsAPI.COMMAND_SENDAUTH) {
             try {
                 ShareHelper.handleAuth(baseResp as SendAuth.Resp)
             } catch (e: Exception) {
