@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import cn.weltetro.app.GlobalVar
 import cn.weltetro.app.login.LoginType
 import cn.weltetro.app.model.network.BaseResponse
-import cn.weltetro.app.model.network.LoginWithPhoneResponseData
 import cn.weltetro.app.network.NetworkServiceImpl
 import cn.weltetro.app.util.LogWrapper
 
@@ -157,7 +156,7 @@ class OneKeyLogin(
         }
         activity.lifecycleScope.launch {
             NetworkServiceImpl.getInstance().loginWithOneKey(token).collect { r ->
-                if (r.isSuccessful && !(r.data as LoginWithPhoneResponseData?)?.accessToken.isNullOrEmpty()) {
+                if (r.isSuccessful && !r.data?.accessToken.isNullOrEmpty()) {
                     loginResultListener(r, LoginType.OneKey)
                     hideLoadingDialog()
                     mPhoneNumberAuthHelper?.quitLoginPage()

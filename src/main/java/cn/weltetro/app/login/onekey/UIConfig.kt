@@ -58,7 +58,7 @@ class UIConfig(private val mActivity: Activity, private val mAuthHelper: PhoneNu
     /**
      * Milliseconds the privacy tip stays visible after its last trigger.
      */
-    private val PRIVACY_TIP_TIMEOUT = 3000.toLong()
+    private val PRIVACY_TIP_TIMEOUT = 3000L
 
     fun setSwitchLoginWay(switchListener: (LoginType) -> Unit) {
         this.switchListener = switchListener
@@ -71,27 +71,27 @@ class UIConfig(private val mActivity: Activity, private val mAuthHelper: PhoneNu
      */
     fun initSwitchView(marginTop: Int): View {
         val switchTV: TextView = TextView(mActivity)
-        val mLayoutParams: RelativeLayout.LayoutParams =
+        val layoutParams: RelativeLayout.LayoutParams =
             RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 50.toPxInt()
             )
-        mLayoutParams.setMargins(
+        layoutParams.setMargins(
             21.toPxInt(),
             marginTop.toPxInt(),
             21.toPxInt(),
             0
         )
-        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
-        mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         switchTV.setText(R.string.use_other_number)
         switchTV.setTextColor(ResourceUtil.getColor(R.color.tab_selected))
         // COMPLEX_UNIT_DIP keeps the text at 22dp regardless of the user's font scale.
-        switchTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.toFloat())
+        switchTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f)
         switchTV.setBackgroundResource(R.drawable.btn_bg_gray)
         switchTV.gravity = Gravity.CENTER
-        switchTV.layoutParams = mLayoutParams
+        switchTV.layoutParams = layoutParams
         return switchTV
     }
 
@@ -100,16 +100,16 @@ class UIConfig(private val mActivity: Activity, private val mAuthHelper: PhoneNu
      */
     fun otherLoginWayView(marginBottom: Int): View {
         val wechatView: ImageView = ImageView(mActivity)
-        val mLayoutParams: RelativeLayout.LayoutParams =
+        val layoutParams: RelativeLayout.LayoutParams =
             RelativeLayout.LayoutParams(
                 44.toPxInt(),
                 44.toPxInt()
             )
-        mLayoutParams.setMargins(0, 0, 0, marginBottom.toPxInt())
-        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+        layoutParams.setMargins(0, 0, 0, marginBottom.toPxInt())
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         wechatView.setImageResource(R.drawable.ic_wechat)
-        wechatView.layoutParams = mLayoutParams
+        wechatView.layoutParams = layoutParams
         return wechatView
     }
 
