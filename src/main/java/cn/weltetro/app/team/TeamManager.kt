@@ -240,7 +240,6 @@ object TeamManager {
         }?.let {
             it.roleId = TeamRole.MEMBER.roleId
             it.roleName = TeamRole.MEMBER.roleName
-            member.userId = member.userId
             it.userName = member.userName
         }
         memberRoleChangeFlow.value.clear()
