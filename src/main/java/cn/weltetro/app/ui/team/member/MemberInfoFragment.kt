@@ -14,12 +14,12 @@ import cn.weltetro.app.ui.BaseFullScreenDialogFragment
 import cn.weltetro.app.ui.dialog.DialogUtil
 import cn.weltetro.app.ui.user.InputUserNameDialog
 import cn.weltetro.app.util.ResourceUtil
-import cn.weltetro.app.viewmodel.team.MemberInfoVideoModel
+import cn.weltetro.app.viewmodel.team.MemberInfoViewModel
 import kotlinx.coroutines.launch
 
 class MemberInfoFragment: BaseFullScreenDialogFragment<FragmentMemberInfoBinding>() {
 
-    val viewModel: MemberInfoVideoModel by lazy { MemberInfoVideoModel() }
+    val viewModel: MemberInfoViewModel by lazy { MemberInfoViewModel() }
 
     private fun setTeamInfo(teamInfo: TeamInfo) {
         viewModel.setTeamInfo(teamInfo)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 
-class MemberInfoVideoModel : AvatarNameViewModel() {
+class MemberInfoViewModel : AvatarNameViewModel() {
     val lazyNetworkServiceImpl by lazy {
         LazyNetworkServiceImpl.getInstance()
     }
