@@ -116,7 +116,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
         }
         networkServiceImpl.getTaskList(nextCursor, queryType,
             teamCode, taskExpiredStatus, taskStatusList, executorUserIdList, startDate, endDate,
-            0, 0L)?.collect {
+            0, 0L).collect {
             if (it.isSuccessful() && it.data != null) {
                 LogWrapper.d(TAG, "nextCursor=$nextCursor, size=${it.data?.list?.size}")
                 nextCursor = it.data!!.nextCursor

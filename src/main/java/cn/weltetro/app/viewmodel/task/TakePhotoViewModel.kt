@@ -31,7 +31,7 @@ class TakePhotoViewModel : ViewModel() {
      */
     fun generateMarkPicture(
         activity: FragmentActivity,
-        imageInfo: ImageProxy,
+        imageProxy: ImageProxy,
         maskViews: List<View>,
         originMatrix: Matrix?,
         callback: ((errno: Int, bitmap: Bitmap?) -> Unit)?
@@ -43,7 +43,7 @@ class TakePhotoViewModel : ViewModel() {
             // switch threads before touching views.
             withContext(Dispatchers.IO) {
                 val startTimestamp = System.currentTimeMillis()
-                val bitmap = imageInfo.toBitmap()
+                val bitmap = imageProxy.toBitmap()
                 LogWrapper.d("PhotoTaskExecuteFragment", "original bitmap size=${bitmap.width},${bitmap.height}")
                 val markBitmap =
                     BitmapHandler.generateWaterMask(bitmap, maskViews, originMatrix)
@@ -52,7 +52,7 @@ class TakePhotoViewModel : ViewModel() {
                 compositeMarkCost = System.currentTimeMillis() - startTimestamp
                 LogWrapper.d("PhotoTaskExecuteFragment", "takePicture compositeMark cost:$compositeMarkCost")
                 // Closed once the bitmap exists so CameraX can deliver further frames.
-                imageInfo.close()
+                imageProxy.close()
                 // When not executing a task, only the rotated preview is returned and nothing is
                 // written to disk.
                 if (!isExecute) {

@@ -27,9 +27,9 @@ class TaskExecuteViewModel {
         }
         if (success) {
             // Serialized after uploading so the new photo_url values are included.
-            val keepJson = JsonUtil.toJson(result)
+            val resultJson = JsonUtil.toJson(result)
             // A null task id is sent as an empty string.
-            lazyNetworkServiceImpl.executeTask(info.openTaskId ?: "", keepJson)
+            lazyNetworkServiceImpl.executeTask(info.openTaskId ?: "", resultJson)
                 .collect {
                     if (it.isSuccessful()) {
                         taskExecuteResult.emit(true)
