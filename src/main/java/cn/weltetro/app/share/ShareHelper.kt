@@ -49,7 +49,7 @@ object ShareHelper {
      * Encoded once when ShareHelper is first loaded, which builds the lazy thumbBitmap then; task
      * and invite shares reuse the same bytes.
      */
-    private val appIcon = BitmapHandler.toByteArray(thumbBitmap)
+    private val thumbData = BitmapHandler.toByteArray(thumbBitmap)
 
     fun regToWx() {
         api = WXAPIFactory.createWXAPI(
@@ -81,7 +81,7 @@ object ShareHelper {
         msg.title = ResourceUtil.getString(R.string.share_task_title)
         msg.description = "任务：${taskInfo.name}\n" +
                 "时间：${DateFormatter.formatYmdhm(taskInfo.endTime)}"
-        appIcon?.let {
+        thumbData?.let {
             msg.thumbData = it
         }
         val req = SendMessageToWX.Req()
@@ -125,7 +125,7 @@ object ShareHelper {
         msg.title = String.format(ResourceUtil.getString(R.string.manager_invite_join_to_team), inviter)
         msg.description = "团队名称：${teamInfo.name}\n团队号：${teamInfo.teamCode}"
         //设置微信分享缩略图
-        appIcon?.let {
+        thumbData?.let {
             msg.thumbData = it
         }
         val req = SendMessageToWX.Req()
