@@ -65,7 +65,6 @@ public final class DialogChangeAtavarBinding implements ViewBinding {
 
   @NonNull
   public static DialogChangeAtavarBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id always holds the last id looked up, so a break reports the first view found missing, in
     // lookup order.

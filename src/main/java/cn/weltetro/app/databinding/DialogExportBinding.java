@@ -74,7 +74,6 @@ public final class DialogExportBinding implements ViewBinding {
 
   @NonNull
   public static DialogExportBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each failed lookup breaks out with id still naming that view, so only the first absent view
     // is reported.

@@ -139,7 +139,6 @@ public final class DialogFilterBinding implements ViewBinding {
 
   @NonNull
   public static DialogFilterBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The lookups run in a fixed order with id overwritten before each, so on a break it names the
     // first missing view and later views are never searched.

@@ -60,7 +60,6 @@ public final class DialogInputUserNameBinding implements ViewBinding {
 
   @NonNull
   public static DialogInputUserNameBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The lookup order is input_name then tv_done; id keeps the failing one so the exception names
     // it.

@@ -81,7 +81,6 @@ public final class DialogInviteBinding implements ViewBinding {
 
   @NonNull
   public static DialogInviteBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // On the first null lookup, control leaves the block with id still set to that view, so later
     // ids are not checked.

@@ -83,7 +83,6 @@ public final class DialogInviteJoinTeamBinding implements ViewBinding {
 
   @NonNull
   public static DialogInviteJoinTeamBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups stop at the first absent id; the shared id variable is what the error message then
     // names, for example title_bar.
