@@ -44,12 +44,12 @@ public final class ActivityDebugBinding implements ViewBinding
     public static ActivityDebugBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         // Inflation never attaches by itself. viewGroup still supplies layout params, and addView
         // below does the attaching.
-        final View inflate = layoutInflater.inflate(R.layout.activity_debug, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_debug, viewGroup, false);
         // If attachToParent is true and viewGroup is null, addView throws NullPointerException.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

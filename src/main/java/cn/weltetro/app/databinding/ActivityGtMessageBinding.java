@@ -37,11 +37,11 @@ public final class ActivityGtMessageBinding implements ViewBinding
     }
     
     public static ActivityGtMessageBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_gt_message, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_gt_message, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

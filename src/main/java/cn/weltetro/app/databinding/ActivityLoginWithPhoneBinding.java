@@ -46,11 +46,11 @@ public final class ActivityLoginWithPhoneBinding implements ViewBinding
      * attachToParent is true, the call fails at addView.
      */
     public static ActivityLoginWithPhoneBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_login_with_phone, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_login_with_phone, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

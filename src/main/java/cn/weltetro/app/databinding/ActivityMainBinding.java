@@ -32,19 +32,19 @@ public final class ActivityMainBinding implements ViewBinding
      * so a layout lacking both names only fragment_container.
      */
     public static ActivityMainBinding bind(final View view) {
-        final int id = R.id.fragment_container;
-        final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
+        final int fragmentContainerId = R.id.fragment_container;
+        final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, fragmentContainerId);
         if (fragmentContainer != null) {
-            final int id2 = R.id.main_tab;
+            final int mainTabId = R.id.main_tab;
             // main_tab must resolve to a MainTabLayout for this assignment to hold.
-            final MainTabLayout mainTab = ViewBindings.findChildViewById(view, id2);
+            final MainTabLayout mainTab = ViewBindings.findChildViewById(view, mainTabId);
             if (mainTab != null) {
                 return new ActivityMainBinding((ConstraintLayout)view, fragmentContainer, mainTab);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(mainTabId)));
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(fragmentContainerId)));
         }
     }
     
@@ -57,11 +57,11 @@ public final class ActivityMainBinding implements ViewBinding
      * needs a non-null viewGroup.
      */
     public static ActivityMainBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

@@ -46,11 +46,11 @@ public final class ActivityPersonalBinding implements ViewBinding
      * happens only through addView, and a null viewGroup fails there.
      */
     public static ActivityPersonalBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_personal, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_personal, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

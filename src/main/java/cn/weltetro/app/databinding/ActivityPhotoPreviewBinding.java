@@ -38,34 +38,34 @@ public final class ActivityPhotoPreviewBinding implements ViewBinding
      * layout missing several views reports a different ID.
      */
     public static ActivityPhotoPreviewBinding bind(final View view) {
-        final int id = R.id.iv_back;
-        final AppCompatImageView ivBack = ViewBindings.findChildViewById(view, id);
+        final int ivBackId = R.id.iv_back;
+        final AppCompatImageView ivBack = ViewBindings.findChildViewById(view, ivBackId);
         if (ivBack != null) {
-            final int id2 = R.id.tv_count;
-            final AppCompatTextView tvCount = ViewBindings.findChildViewById(view, id2);
+            final int tvCountId = R.id.tv_count;
+            final AppCompatTextView tvCount = ViewBindings.findChildViewById(view, tvCountId);
             if (tvCount != null) {
-                final int id3 = R.id.tv_task_name;
-                final AppCompatTextView tvTaskName = ViewBindings.findChildViewById(view, id3);
+                final int tvTaskNameId = R.id.tv_task_name;
+                final AppCompatTextView tvTaskName = ViewBindings.findChildViewById(view, tvTaskNameId);
                 if (tvTaskName != null) {
-                    final int id4 = R.id.viewPager;
+                    final int viewPagerId = R.id.viewPager;
                     // viewPager must resolve to a ViewPager for this assignment to hold.
-                    final ViewPager viewPager = ViewBindings.findChildViewById(view, id4);
+                    final ViewPager viewPager = ViewBindings.findChildViewById(view, viewPagerId);
                     if (viewPager != null) {
                         // The ConstraintLayout cast runs only after all four lookups succeed.
                         return new ActivityPhotoPreviewBinding((ConstraintLayout)view, ivBack, tvCount, tvTaskName, viewPager);
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewPagerId)));
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvTaskNameId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvCountId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ivBackId)));
         }
     }
     
@@ -78,11 +78,11 @@ public final class ActivityPhotoPreviewBinding implements ViewBinding
      * viewGroup only when attachToParent is true, and a null viewGroup then throws.
      */
     public static ActivityPhotoPreviewBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_photo_preview, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_photo_preview, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

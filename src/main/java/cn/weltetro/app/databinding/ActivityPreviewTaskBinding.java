@@ -31,19 +31,19 @@ public final class ActivityPreviewTaskBinding implements ViewBinding
      * named, so a layout lacking both reports fragment_container.
      */
     public static ActivityPreviewTaskBinding bind(final View view) {
-        final int id = R.id.fragment_container;
-        final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
+        final int fragmentContainerId = R.id.fragment_container;
+        final FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, fragmentContainerId);
         if (fragmentContainer != null) {
-            final int id2 = R.id.shoot_fragment_container;
-            final FrameLayout shootFragmentContainer = ViewBindings.findChildViewById(view, id2);
+            final int shootFragmentContainerId = R.id.shoot_fragment_container;
+            final FrameLayout shootFragmentContainer = ViewBindings.findChildViewById(view, shootFragmentContainerId);
             if (shootFragmentContainer != null) {
                 // A root that is not a FrameLayout fails here with ClassCastException.
                 return new ActivityPreviewTaskBinding((FrameLayout)view, fragmentContainer, shootFragmentContainer);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(shootFragmentContainerId)));
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(fragmentContainerId)));
         }
     }
     
@@ -56,11 +56,11 @@ public final class ActivityPreviewTaskBinding implements ViewBinding
      * viewGroup must not be null or addView throws.
      */
     public static ActivityPreviewTaskBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_preview_task, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_preview_task, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

@@ -45,49 +45,49 @@ public final class DialogCalendarBinding implements ViewBinding
      * optional, so every field is non-null after a successful return.
      */
     public static DialogCalendarBinding bind(final View view) {
-        final int id = R.id.date_picker;
+        final int datePickerId = R.id.date_picker;
         // date_picker must resolve to a CalendarView for this assignment to hold.
-        final CalendarView datePicker = ViewBindings.findChildViewById(view, id);
+        final CalendarView datePicker = ViewBindings.findChildViewById(view, datePickerId);
         if (datePicker != null) {
-            final int id2 = R.id.iv_close;
-            final AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id2);
+            final int ivCloseId = R.id.iv_close;
+            final AppCompatImageView ivClose = ViewBindings.findChildViewById(view, ivCloseId);
             if (ivClose != null) {
-                final int id3 = R.id.title;
-                final AppCompatTextView title = ViewBindings.findChildViewById(view, id3);
+                final int titleId = R.id.title;
+                final AppCompatTextView title = ViewBindings.findChildViewById(view, titleId);
                 if (title != null) {
-                    final int id4 = R.id.tv_last_month;
-                    final AppCompatTextView tvLastMonth = ViewBindings.findChildViewById(view, id4);
+                    final int tvLastMonthId = R.id.tv_last_month;
+                    final AppCompatTextView tvLastMonth = ViewBindings.findChildViewById(view, tvLastMonthId);
                     if (tvLastMonth != null) {
-                        final int id5 = R.id.tv_month;
-                        final AppCompatTextView tvMonth = ViewBindings.findChildViewById(view, id5);
+                        final int tvMonthId = R.id.tv_month;
+                        final AppCompatTextView tvMonth = ViewBindings.findChildViewById(view, tvMonthId);
                         if (tvMonth != null) {
-                            final int id6 = R.id.tv_next_month;
-                            final AppCompatTextView tvNextMonth = ViewBindings.findChildViewById(view, id6);
+                            final int tvNextMonthId = R.id.tv_next_month;
+                            final AppCompatTextView tvNextMonth = ViewBindings.findChildViewById(view, tvNextMonthId);
                             if (tvNextMonth != null) {
                                 // The ConstraintLayout cast is reached only after all six children
                                 // are found.
                                 return new DialogCalendarBinding((ConstraintLayout)view, datePicker, ivClose, title, tvLastMonth, tvMonth, tvNextMonth);
                             }
-                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id6)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvNextMonthId)));
                         }
                         else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id5)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvMonthId)));
                         }
                     }
                     else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvLastMonthId)));
                     }
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(titleId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ivCloseId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(datePickerId)));
         }
     }
     
@@ -100,11 +100,11 @@ public final class DialogCalendarBinding implements ViewBinding
      * viewGroup only when attachToParent is true, and a null viewGroup then fails at addView.
      */
     public static DialogCalendarBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.dialog_calendar, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.dialog_calendar, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override

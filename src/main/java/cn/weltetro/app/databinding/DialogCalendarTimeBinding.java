@@ -56,63 +56,63 @@ public final class DialogCalendarTimeBinding implements ViewBinding
      * mandatory. Reordering the checks changes which ID a broken layout reports.
      */
     public static DialogCalendarTimeBinding bind(final View view) {
-        final int id = R.id.date_picker;
-        final CalendarView datePicker = ViewBindings.findChildViewById(view, id);
+        final int datePickerId = R.id.date_picker;
+        final CalendarView datePicker = ViewBindings.findChildViewById(view, datePickerId);
         if (datePicker != null) {
-            final int id2 = R.id.iv_close;
-            final AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id2);
+            final int ivCloseId = R.id.iv_close;
+            final AppCompatImageView ivClose = ViewBindings.findChildViewById(view, ivCloseId);
             if (ivClose != null) {
-                final int id3 = R.id.line;
+                final int lineId = R.id.line;
                 // No cast narrows this lookup, unlike the typed children around it.
-                final View line = ViewBindings.findChildViewById(view, id3);
+                final View line = ViewBindings.findChildViewById(view, lineId);
                 if (line != null) {
-                    final int id4 = R.id.tv_date;
-                    final AppCompatTextView tvDate = ViewBindings.findChildViewById(view, id4);
+                    final int tvDateId = R.id.tv_date;
+                    final AppCompatTextView tvDate = ViewBindings.findChildViewById(view, tvDateId);
                     if (tvDate != null) {
-                        final int id5 = R.id.tv_deadline;
-                        final AppCompatTextView tvDeadline = ViewBindings.findChildViewById(view, id5);
+                        final int tvDeadlineId = R.id.tv_deadline;
+                        final AppCompatTextView tvDeadline = ViewBindings.findChildViewById(view, tvDeadlineId);
                         if (tvDeadline != null) {
-                            final int id6 = R.id.tv_deadline_time;
-                            final AppCompatTextView tvDeadlineTime = ViewBindings.findChildViewById(view, id6);
+                            final int tvDeadlineTimeId = R.id.tv_deadline_time;
+                            final AppCompatTextView tvDeadlineTime = ViewBindings.findChildViewById(view, tvDeadlineTimeId);
                             if (tvDeadlineTime != null) {
-                                final int id7 = R.id.tv_save;
-                                final Button tvSave = ViewBindings.findChildViewById(view, id7);
+                                final int tvSaveId = R.id.tv_save;
+                                final Button tvSave = ViewBindings.findChildViewById(view, tvSaveId);
                                 if (tvSave != null) {
-                                    final int id8 = R.id.tv_time;
-                                    final AppCompatTextView tvTime = ViewBindings.findChildViewById(view, id8);
+                                    final int tvTimeId = R.id.tv_time;
+                                    final AppCompatTextView tvTime = ViewBindings.findChildViewById(view, tvTimeId);
                                     if (tvTime != null) {
                                         // The root cast to ConstraintLayout runs only after every
                                         // child lookup has succeeded.
                                         return new DialogCalendarTimeBinding((ConstraintLayout)view, datePicker, ivClose, line, tvDate, tvDeadline, tvDeadlineTime, tvSave, tvTime);
                                     }
-                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id8)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvTimeId)));
                                 }
                                 else {
-                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id7)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvSaveId)));
                                 }
                             }
                             else {
-                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id6)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvDeadlineTimeId)));
                             }
                         }
                         else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id5)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvDeadlineId)));
                         }
                     }
                     else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(tvDateId)));
                     }
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(lineId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ivCloseId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(datePickerId)));
         }
     }
     
@@ -125,11 +125,11 @@ public final class DialogCalendarTimeBinding implements ViewBinding
      * through addView when attachToParent is true, which then requires a non-null viewGroup.
      */
     public static DialogCalendarTimeBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.dialog_calendar_time, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.dialog_calendar_time, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
     
     @Override
