@@ -60,6 +60,6 @@ public final class ViewChoiceSelectorBinding implements ViewBinding {
     // happens.
     AppCompatTextView tvChoice = (AppCompatTextView) rootView;
 
-    return new ViewChoiceSelectorBinding((AppCompatTextView) rootView, tvChoice);
+    return new ViewChoiceSelectorBinding(tvChoice, tvChoice);
   }
 }

@@ -59,6 +59,6 @@ public final class ViewOkButtonBinding implements ViewBinding {
     // Throws ClassCastException if the root of view_ok_button is not an AppCompatTextView.
     AppCompatTextView tvSave = (AppCompatTextView) rootView;
 
-    return new ViewOkButtonBinding((AppCompatTextView) rootView, tvSave);
+    return new ViewOkButtonBinding(tvSave, tvSave);
   }
 }
