@@ -15,7 +15,7 @@ class WebViewFragment : BaseFullScreenDialogFragment<FragmentWebViewBinding>() {
     }
 
     override fun FragmentWebViewBinding.initView(savedInstanceState: Bundle?) {
-        (binding as FragmentWebViewBinding).webview.loadUrl(url)
+        binding.webview.loadUrl(url)
     }
 
     companion object {

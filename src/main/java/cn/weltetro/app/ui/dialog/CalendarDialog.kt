@@ -77,18 +77,17 @@ class CalendarDialog : BaseBottomSheetDialog<DialogCalendarBinding>() {
     }
 
     fun refreshCurrentMonth() {
-        val calendarBinding = binding as DialogCalendarBinding
-        calendarBinding.tvMonth.text = "${calendarBinding.datePicker.year} ${calendarBinding.datePicker.month}月"
+        binding.tvMonth.text = "${binding.datePicker.year} ${binding.datePicker.month}月"
     }
 
     /**
      * For example, a start 10 days ago plus 31 days lands in the future, so the result is clamped
      * to now.
      */
-    fun getMaxTime(day31: Long): Long {
+    fun getMaxTime(time: Long): Long {
         val currentTime = System.currentTimeMillis()
-        return if (day31 > currentTime) {
+        return if (time > currentTime) {
             currentTime
-        } else day31
+        } else time
     }
 }

@@ -85,14 +85,13 @@ class CalendarTimeDialog : BaseBottomSheetDialog<DialogCalendarTimeBinding>() {
     }
 
     fun refreshDateTime() {
-        val timeBinding = binding as DialogCalendarTimeBinding
         val date = String.format(
             "%04d年%02d月%02d日", mYear, mMonth + 1, mDay
         )
-        timeBinding.tvDate.text = String.format(ResourceUtil.getString(R.string.date), date)
+        binding.tvDate.text = String.format(ResourceUtil.getString(R.string.date), date)
         val time = String.format("%02d:%02d", mHour, mMinute)
-        timeBinding.tvTime.text = String.format(ResourceUtil.getString(R.string.time), time)
-        timeBinding.tvDeadlineTime.text = time
+        binding.tvTime.text = String.format(ResourceUtil.getString(R.string.time), time)
+        binding.tvDeadlineTime.text = time
     }
 
 }

@@ -79,8 +79,8 @@ class DialogBuilder(private val activity: FragmentActivity) {
         // The width is set once the dialog is showing. It is 75% of the screen width, truncated,
         // e.g. 1080 px gives 810 px, with the height fitting the content.
         alertDialog.setOnShowListener {
-            val dr = ScreenUtil.getScreenWidth(GlobalVar.application)
-            val windowWidth = (dr * 0.75).toInt()
+            val screenWidth = ScreenUtil.getScreenWidth(GlobalVar.application)
+            val windowWidth = (screenWidth * 0.75).toInt()
             alertDialog.window?.setLayout(windowWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         alertDialog.show()

@@ -136,7 +136,7 @@ object DialogUtil {
     fun showQuitTeam(
         fragmentManager: FragmentManager,
         type: Int,
-        OnConfirmClickListener: () -> Unit
+        onConfirmClickListener: () -> Unit
     ) {
         // Any type other than 0 to 3 leaves the title and message empty and still shows the
         // two-button dialog with the quit label.
@@ -184,7 +184,7 @@ object DialogUtil {
                 0,
                 {
 
-                }, OnConfirmClickListener
+                }, onConfirmClickListener
             )
         }
     }

@@ -30,15 +30,15 @@ class ExportDialog : BaseBottomSheetDialog<DialogExportBinding>() {
     private var taskName = ""
     private var startDate = 0L
     private var endDate = 0L
-    private var exportModel: ExportViewModel? = null
+    private var exportViewModel: ExportViewModel? = null
     private var loadingDialog: LoadingDialog? = null
 
     /**
      * These setters only fill fields that are read when a request starts, so call them before the
      * user taps share or export.
      */
-    fun setExportModel(exportModel: ExportViewModel) {
-        this.exportModel = exportModel
+    fun setExportViewModel(exportViewModel: ExportViewModel) {
+        this.exportViewModel = exportViewModel
     }
 
     fun setTaskName(taskName: String) {
@@ -72,7 +72,7 @@ class ExportDialog : BaseBottomSheetDialog<DialogExportBinding>() {
     fun requestUrl(isShare: Boolean) {
         lifecycleScope.launch {
             showLoading()
-            exportModel?.getDownloadUrl(
+            exportViewModel?.getDownloadUrl(
                 TeamManager.currentTeamCode,
                 taskName,
                 startDate,
@@ -111,23 +111,23 @@ class ExportDialog : BaseBottomSheetDialog<DialogExportBinding>() {
             val url = response.data!!.filePath!!
             // An empty or missing server name falls back to a generated one, e.g.
             // "Report_<start>-<end>-4821.xlsx". nextInt(1000, 9999) gives 1000 to 9998.
-            val filePath = response.data!!.fileName?.takeIf {
+            val fileName = response.data!!.fileName?.takeIf {
                 it.isNotEmpty()
             } ?: run {
-                "$taskName" + "_" + DateFormatter.formatYmd(startDate) + "-" + DateFormatter.formatYmd(
+                taskName + "_" + DateFormatter.formatYmd(startDate) + "-" + DateFormatter.formatYmd(
                     endDate - 1
                 ) + "-" + Random(System.currentTimeMillis()).nextInt(1000, 9999) + ".xlsx"
             }
-            val excelDir = "${StorageUtil.getExcelDir(isShare)}"
-            val excelPath = "$excelDir/$filePath"
+            val excelDir = StorageUtil.getExcelDir(isShare)
+            val excelPath = "$excelDir/$fileName"
             if (!isInsideDir(excelDir, excelPath)) {
-                throw IllegalArgumentException("invalid file name: $filePath")
+                throw IllegalArgumentException("invalid file name: $fileName")
             }
             val isSuccess = DownloadManager.downloadFile(url, excelPath)
             hideLoading()
             if (isSuccess) {
                 if (isShare) {
-                    ShareHelper.shareExcelToWx(filePath, "", excelPath)
+                    ShareHelper.shareExcelToWx(fileName, "", excelPath)
                 } else {
                     ToastUtil.show("导出目录：$excelPath")
                 }

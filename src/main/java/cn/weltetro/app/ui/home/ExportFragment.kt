@@ -192,7 +192,7 @@ class ExportFragment : BaseFragment() {
 
             tvExport.setOnClickListener {
                 ExportDialog().apply {
-                    setExportModel(this@ExportFragment.viewModel)
+                    setExportViewModel(this@ExportFragment.viewModel)
                     setTaskName(this@ExportFragment.taskName)
                     setDate(
                         this@ExportFragment.startDate,
