@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
 
                 MainTabLayout.Tab.TabNotification -> {
                     showTab(notificationFragment)
-                    notificationFragment.requestMemberIfNeed()
+                    notificationFragment.requestNoticeIfNeed()
                 }
 
                 MainTabLayout.Tab.TabExport -> showTab(exportFragment)

@@ -1,6 +1,7 @@
 package cn.weltetro.app.ui.home
 
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class ExportFragment : BaseFragment() {
     /**
      * 24 × 60 × 60 × 1000 ms.
      */
-    private val oneDayInMis = 86400000L
+    private val oneDayInMis = DateUtils.DAY_IN_MILLIS
     private val day7 = oneDayInMis * 7
 
     private val calendar = Calendar.getInstance(Locale.CHINA)

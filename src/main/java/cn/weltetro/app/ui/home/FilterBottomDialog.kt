@@ -5,6 +5,7 @@ import cn.weltetro.app.R
 import cn.weltetro.app.databinding.DialogFilterBinding
 import cn.weltetro.app.ex.toPxInt
 import cn.weltetro.app.model.task.TaskExecutor
+import cn.weltetro.app.model.task.TaskStatus
 import cn.weltetro.app.model.task.toTeamMember
 import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.model.team.TeamRole
@@ -82,10 +83,10 @@ class FilterBottomDialog : BaseBottomSheetDialog<DialogFilterBinding>() {
             if (binding.conUncompleted.isSelected) {
                 // Status codes are 1 for uncompleted and 2 for completed, the same codes initData
                 // reads from selectedStatus.
-                status.add(1)
+                status.add(TaskStatus.UNFINISHED)
             }
             if (binding.conCompleted.isSelected) {
-                status.add(2)
+                status.add(TaskStatus.FINISHED)
             }
             // The live selectedMembers list is passed to the callback, not a copy.
             onConfirm.invoke(status, selectedDeadlineIndex, selectedMembers)
@@ -106,8 +107,8 @@ class FilterBottomDialog : BaseBottomSheetDialog<DialogFilterBinding>() {
     fun initData() {
         // This restores the status toggles from selectedStatus, which must be set before the view
         // is created.
-        binding.conUncompleted.isSelected = selectedStatus.contains(1)
-        binding.conCompleted.isSelected = selectedStatus.contains(2)
+        binding.conUncompleted.isSelected = selectedStatus.contains(TaskStatus.UNFINISHED)
+        binding.conCompleted.isSelected = selectedStatus.contains(TaskStatus.FINISHED)
 
         refreshExecutor()
         binding.rvExecutors.setOnItemClickListener { executor ->
@@ -126,7 +127,7 @@ class FilterBottomDialog : BaseBottomSheetDialog<DialogFilterBinding>() {
                         TeamMember().apply {
                             // This entry goes in the disabled list, so the picker shows it but it
                             // can't be picked.
-                            userId = -9223372036854775806L
+                            userId = Long.MIN_VALUE + 2
                             userName = ResourceUtil.getString(R.string.no_allocate_executor)
                             avatar = "drawable://${R.drawable.ic_no_alloc_executor}"
                         }

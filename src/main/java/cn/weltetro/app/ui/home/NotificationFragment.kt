@@ -35,7 +35,7 @@ class NotificationFragment: BaseFragment() {
     val viewModel: NoticeViewModel by lazy { NoticeViewModel() }
     var isFirstRequest = true
 
-    fun requestMemberIfNeed() {
+    fun requestNoticeIfNeed() {
         // Nothing is requested while the fragment is not attached.
         if (!isAdded) return
         lifecycleScope.launch {

@@ -13,7 +13,6 @@ import cn.weltetro.app.databinding.FragmentQuickTaskBinding
 import cn.weltetro.app.datastore.DataStoreHelper
 import cn.weltetro.app.login.AccountManager
 import cn.weltetro.app.login.LoginHelper
-import cn.weltetro.app.model.UserInfo
 import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.network.NetworkServiceImpl
 import cn.weltetro.app.notice.NoticeManager
@@ -272,7 +271,7 @@ class QuickTaskFragment : BaseFragment() {
             }
             NetworkServiceImpl.instance.getUserInfo().collect { apiResult ->
                 if (apiResult.isSuccessful() && apiResult.data != null) {
-                    AccountManager.personalInfo = apiResult.data as UserInfo
+                    AccountManager.personalInfo = apiResult.data
                     refreshLoginStatus(AccountManager.loginStatus)
                 } else if (apiResult.code == 2 && apiResult.msg == "用户信息不存在") {
                     // 该用户信息已经不存在
@@ -317,8 +316,8 @@ class QuickTaskFragment : BaseFragment() {
             AccountManager.loginStatusFlow.collect {
                 refreshLoginStatus(it)
                 if (it.isLogin()) {
-                    TeamManager.requestTeamList { s ->
-                        if (s) {
+                    TeamManager.requestTeamList { success ->
+                        if (success) {
                             AppUtil.runOnUIThread {
                                 refreshTopRedDot()
                                 // 刷新
@@ -430,16 +429,16 @@ class QuickTaskFragment : BaseFragment() {
         // deadline filter is active.
         var minEndTime = 0L
         var maxEndTime = Long.MAX_VALUE
-        var taskStatus = 1
+        var taskExpiredStatus = 1
 
         var leastDay = 0
         // Each filter index maps to a window of days passed to DateFormatter.getLeastDayRange: 0
-        // is 0 days and also switches taskStatus to 2, 1 is 1 day, 2 is 2 days, 3 is 7 days and 4
-        // is 14 days. Any other index other than -1 keeps leastDay 0 with taskStatus 1.
+        // is 0 days and also switches taskExpiredStatus to 2, 1 is 1 day, 2 is 2 days, 3 is 7 days
+        // and 4 is 14 days. Any other index other than -1 keeps leastDay 0 with taskExpiredStatus 1.
         when (deadlineSelectIndex) { // 截止日期筛选
             0 -> {
                 leastDay = 0
-                taskStatus = 2
+                taskExpiredStatus = 2
             }
             1 -> {
                 leastDay = 1
@@ -490,7 +489,7 @@ class QuickTaskFragment : BaseFragment() {
                     viewModel.requestMyExecutedTasks(
                         queryType,
                         TeamManager.currentTeamCode,
-                        taskStatus,
+                        taskExpiredStatus,
                         getFilterStatus(),
                         executors,
                         minEndTime,
@@ -501,7 +500,7 @@ class QuickTaskFragment : BaseFragment() {
                     viewModel.requestTasks(
                         queryType,
                         TeamManager.currentTeamCode,
-                        taskStatus,
+                        taskExpiredStatus,
                         getFilterStatus(),
                         executors,
                         minEndTime,

@@ -10,6 +10,7 @@ import cn.weltetro.app.ex.toPxInt
 import cn.weltetro.app.model.UserInfo
 import cn.weltetro.app.model.task.TaskInfo
 import cn.weltetro.app.model.task.TaskInfoInList
+import cn.weltetro.app.model.task.TaskStatus
 
 /**
  * 我创建的 Adapter
@@ -83,9 +84,9 @@ class ICreateTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val index = mData.indexOfFirst {
             (it as TaskInfoInList).taskId == taskInfo.taskId
         }
-        // An unknown taskId is ignored. Status 2 is written directly, without reloading the task.
+        // An unknown taskId is ignored. FINISHED is written directly, without reloading the task.
         if (index >= 0) {
-            (mData[index] as TaskInfoInList).taskStatus = 2
+            (mData[index] as TaskInfoInList).taskStatus = TaskStatus.FINISHED
             (mData[index] as TaskInfoInList).finishedTotal = taskInfo.finishedTotal
             notifyItemChanged(index)
         }
