@@ -309,19 +309,19 @@ class LoginWithPhoneFragment : BaseFragment() {
 
         // Both names must occur in the resource string. indexOf returns -1 otherwise, and setSpan
         // rejects a negative start.
-        val indexOf = str.indexOf(protocolName)
+        val protocolStart = str.indexOf(protocolName)
         spannableString.setSpan(
             protocolClickableSpan,
-            indexOf,
-            indexOf + protocolName.length,
+            protocolStart,
+            protocolStart + protocolName.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val indexOf2 = str.indexOf(privacyName)
+        val privacyStart = str.indexOf(privacyName)
         spannableString.setSpan(
             privacyClickableSpan,
-            indexOf2,
-            indexOf2 + privacyName.length,
+            privacyStart,
+            privacyStart + privacyName.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Without LinkMovementMethod the TextView does not send taps to the ClickableSpans.

@@ -14,13 +14,9 @@ class NoticeListAdapter : RecyclerView.Adapter<NoticeListAdapter.ViewHolder>() {
      * 添加数据
      */
     fun addData(data: List<NoticeInfo>) {
-        // Both branches give the current size, so new items always go after existing ones. For
-        // example, 3 items plus 2 new notifies a range that starts at 3 with a count of 2.
-        val startIndex = if (this.data.isEmpty()) {
-            0
-        } else {
-            this.data.size
-        }
+        // New items always go after existing ones. For example, 3 items plus 2 new notifies a
+        // range that starts at 3 with a count of 2.
+        val startIndex = this.data.size
         this.data.addAll(data)
         // data here is the parameter, so the count is the number of added items.
         notifyItemRangeInserted(startIndex, data.size)
@@ -30,7 +26,6 @@ class NoticeListAdapter : RecyclerView.Adapter<NoticeListAdapter.ViewHolder>() {
      * 清空数据
      */
     fun clearData() {
-        val count = data.size
         data.clear()
         // Every row was removed, so the whole list is refreshed.
         notifyDataSetChanged()
