@@ -2,6 +2,7 @@ package cn.weltetro.app.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -38,13 +39,13 @@ class AvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         isRound = typedArray.getBoolean(R.styleable.AvatarView_is_round, false)
         typedArray.recycle()
 
-        addView(binding.root, FrameLayout.LayoutParams(-1, -1))
+        addView(binding.root, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         post {
             // 根据写死的尺寸动态计算 padding
             val paddingH = (basePaddingH.toFloat() * measuredWidth / baseAvatarSize).toInt()
             val paddingV = (basePaddingV.toFloat() * measuredHeight / baseAvatarSize).toInt()
             binding.tvDefaultAvatar.setPadding(paddingH, paddingV, paddingH, paddingV)
-            binding.tvDefaultAvatar.setTextSize(0, measuredWidth * textSizePercent)
+            binding.tvDefaultAvatar.setTextSize(TypedValue.COMPLEX_UNIT_PX, measuredWidth * textSizePercent)
             if (isRound) {
                 binding.tvDefaultAvatar.setBackgroundResource(R.drawable.avatar_round_bg)
                 ShapeAppearanceModel().toBuilder()
@@ -76,7 +77,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun loadAvatar(name: String?, url: String?, defaultResId: Int = 0) {
         LogWrapper.d(TAG, "loadAvatar: $name, $url")
         if (measuredWidth == 0) {
-            this.post { binding.tvDefaultAvatar.setTextSize(0, measuredWidth * textSizePercent) }
+            this.post { binding.tvDefaultAvatar.setTextSize(TypedValue.COMPLEX_UNIT_PX, measuredWidth * textSizePercent) }
         }
         binding.tvDefaultAvatar.visibility = if (defaultResId == 0) VISIBLE else GONE
         if (!name.isNullOrEmpty()) {

@@ -14,7 +14,7 @@ class ExecuteMultiChoiceTaskView(context: Context) : FrameLayout(context) {
 
     private lateinit var binding: ViewItemExecuteChoiceBinding
 
-    private var singleTaskTemplate: TaskTemplateMultiChoice? = null
+    private var taskTemplate: TaskTemplateMultiChoice? = null
 
     init {
         initView(context)
@@ -33,7 +33,7 @@ class ExecuteMultiChoiceTaskView(context: Context) : FrameLayout(context) {
     }
 
     fun setTaskTemplate(taskTemplate: TaskTemplateMultiChoice) {
-        this.singleTaskTemplate = taskTemplate
+        this.taskTemplate = taskTemplate
         fillData()
     }
 
@@ -42,9 +42,9 @@ class ExecuteMultiChoiceTaskView(context: Context) : FrameLayout(context) {
     }
 
     fun fillData() {
-        binding.tvTitle.text = singleTaskTemplate?.question
+        binding.tvTitle.text = taskTemplate?.question
         // The star shows only when isRequired() is true; a null template hides it.
-        binding.tvStar.visibility = if (singleTaskTemplate?.isRequired() == true) VISIBLE else GONE
+        binding.tvStar.visibility = if (taskTemplate?.isRequired() == true) VISIBLE else GONE
     }
 
 }

@@ -15,10 +15,10 @@ class FillChooseRequireView(context: Context) : FrameLayout(context) {
     private var isFill = false
 
     init {
-        intView(context)
+        initView(context)
     }
 
-    fun intView(context: Context) {
+    fun initView(context: Context) {
         binding = ViewFillChoiceTaskBinding.inflate(LayoutInflater.from(context)).apply {
             // Params are set before addView because a parentless inflate leaves the root without
             // any. The height is fixed at 50 via toPxInt, overriding the layout's own value.

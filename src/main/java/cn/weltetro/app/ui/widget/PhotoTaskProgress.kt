@@ -18,7 +18,7 @@ class PhotoTaskProgress: ConstraintLayout {
         this.photoCount = photoCount
         // A width of 0 means match-constraint in ConstraintLayout, so the items share whatever
         // width the gaps leave.
-        val totalWidth = 0
+        val itemWidth = LayoutParams.MATCH_CONSTRAINT
 
         val childrenList = ArrayList<View>()
         for (i in 0 until photoCount) {
@@ -30,7 +30,7 @@ class PhotoTaskProgress: ConstraintLayout {
             }
 
             val param = LayoutParams(
-                totalWidth, itemHeight
+                itemWidth, itemHeight
             )
 
             if (i != 0) {

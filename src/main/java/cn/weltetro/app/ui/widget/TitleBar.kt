@@ -24,20 +24,20 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
         // getDimension returns pixels, so the 46 default is converted too; the result is truncated
         // to int.
-        val _titleHeight = typeArray.getDimension(R.styleable.TitleBar_title_height, 46.toPxInt().toFloat()).toInt()
-        val _title = typeArray.getString(R.styleable.TitleBar_title)
-        val _titleTextSize = typeArray.getDimension(R.styleable.TitleBar_title_size, 18.toPxInt().toFloat())
+        val titleHeight = typeArray.getDimension(R.styleable.TitleBar_title_height, 46.toPxInt().toFloat()).toInt()
+        val title = typeArray.getString(R.styleable.TitleBar_title)
+        val titleTextSize = typeArray.getDimension(R.styleable.TitleBar_title_size, 18.toPxInt().toFloat())
         // Read as a string: only the literal "0" hides the button; absent means visible.
         val rightButtonVisible = typeArray.getString(R.styleable.TitleBar_right_button_visible)
 
         binding.tvDone.isVisible = rightButtonVisible != "0"
-        binding.tvTitle.text = _title
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, _titleTextSize)
+        binding.tvTitle.text = title
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
 
         // Recycle only after every read; the TypedArray can't be used afterwards.
         typeArray.recycle()
 
-        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, _titleHeight))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, titleHeight))
     }
 
     fun setOnBackClickListener(listener: (() -> Unit)?) {

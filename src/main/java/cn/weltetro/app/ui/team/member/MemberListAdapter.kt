@@ -166,7 +166,7 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ViewHolder(val teamItemView: TeamMemberItemView) :
         RecyclerView.ViewHolder(teamItemView) {
         fun bindData(teamMember: TeamMember) {
-            this.teamItemView.setTeamInfo(teamMember)
+            this.teamItemView.setTeamMember(teamMember)
             // Selection is matched by TeamMember equality, not by userId.
             teamItemView.isSelected = selectedMembers.contains(teamMember)
             // Listeners are reset on every bind so they capture the member at this position.

@@ -39,7 +39,7 @@ class TeamMemberItemView(context: Context): FrameLayout(context) {
         addView(binding.root, LayoutParams.MATCH_PARENT, 54.toPxInt())
     }
 
-    fun setTeamInfo(teamMember: TeamMember) {
+    fun setTeamMember(teamMember: TeamMember) {
         binding.ivAvatar.loadAvatar(teamMember.userName, teamMember.avatar)
         binding.tvName.text = teamMember.userName
         binding.tvRole.text = teamMember.roleName
