@@ -44,7 +44,7 @@ class TaskJobsTest : BackendTest() {
 
     private val ids = HashMap<String, Long>()
 
-    /** A team "巡店组" with the given members; its manager (returned) is signed in at the end. */
+    /** A team "巡店组" with the given members; its manager is signed in at the end. Returns its code. */
     private fun teamWith(vararg members: String): String = runBlocking {
         val manager = phone("138")
         login(manager)

@@ -73,8 +73,8 @@ class TeamJobsTest : BackendTest() {
         login("13900000912")
         refreshTeams()
         val activity = launch().get()
-        var done: TeamInfo? = null
-        CreateOrJoinFragment.open(activity.supportFragmentManager) { _, team -> done = team }
+        var joined: TeamInfo? = null
+        CreateOrJoinFragment.open(activity.supportFragmentManager) { _, team -> joined = team }
         val choice = dialog(activity.supportFragmentManager, "CreateOrJoinFragment")
         choice.find<View>(R.id.btn_join_team).performClick()
         val join = dialog(choice.childFragmentManager, "JoinTeamFragment")
@@ -88,8 +88,8 @@ class TeamJobsTest : BackendTest() {
         join.find<View>(R.id.btn_search).performClick()
         waitUntil { join.find<View>(R.id.btn_join).isShown }
         join.find<View>(R.id.btn_join).performClick()
-        waitUntil { done != null }
-        assertEquals(code, done!!.teamCode)
+        waitUntil { joined != null }
+        assertEquals(code, joined!!.teamCode)
         assertEquals(code, TeamManager.currentTeamCode)
     }
 
@@ -154,8 +154,8 @@ class TeamJobsTest : BackendTest() {
         byPhone.find<EditText>(R.id.et_input).setText("13900001302")
         byPhone.find<View>(R.id.btn_add).performClick()
         waitUntil { byPhone.isRemoving || !byPhone.isAdded }
-        val phones = runBlocking { lazyNetwork.getTeamMemberList(code).first().data!! }.map { it.userId }
-        assertEquals(2, phones.size)
+        val memberIds = runBlocking { lazyNetwork.getTeamMemberList(code).first().data!! }.map { it.userId }
+        assertEquals(2, memberIds.size)
     }
 
     @Test
@@ -298,7 +298,7 @@ class TeamJobsTest : BackendTest() {
 
     private fun serverMembers(code: String) = runBlocking { lazyNetwork.getTeamMemberList(code).first().data!! }
 
-    /** A team of a master (returned user), a manager and a plain member, named as their phones. */
+    /** A team of a master, a manager, a plain member and any further managers, named as their phones; returns its code. */
     private fun teamOfThree(master: String, manager: String, member: String, vararg managers: String): String {
         listOf(manager, member, *managers).forEach { login(it); runBlocking { NetworkServiceImpl.getInstance().updateUserInfo(it, "").first() } }
         login(master)
