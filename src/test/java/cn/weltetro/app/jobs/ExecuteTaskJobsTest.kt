@@ -10,6 +10,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.Image
 import android.os.Looper
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -135,7 +136,7 @@ class ExecuteTaskJobsTest : BackendTest() {
         login("1350$stamp")
         val name = "巡店$stamp"
         val created = runBlocking {
-            lazyNetwork.createTask(name, System.currentTimeMillis() + 3 * 86_400_000L, "", template().toString(), code,
+            lazyNetwork.createTask(name, System.currentTimeMillis() + 3 * DAY_IN_MILLIS, "", template().toString(), code,
                 listOf(hashMapOf("userId" to executor.userId))).first()
         }
         assertTrue(created.isSuccessful())

@@ -1,6 +1,7 @@
 package cn.weltetro.app.jobs
 
 import android.os.Looper
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -116,7 +117,7 @@ class NoticeExportJobsTest : BackendTest() {
         val network = LazyNetworkServiceImpl.getInstance()
         val member = login("13900012411")
         val team = teamOf("13900012410", "13900012411", "Paging")
-        val tomorrow = System.currentTimeMillis() + 86_400_000
+        val tomorrow = System.currentTimeMillis() + DAY_IN_MILLIS
         repeat(21) { network.createTask("任务$it", tomorrow, "", "", team, listOf(member.userId)).first() }
         login("13900012411")
         refreshTeams()
@@ -160,7 +161,7 @@ class NoticeExportJobsTest : BackendTest() {
         val network = LazyNetworkServiceImpl.getInstance()
         val member = login("13900012431")
         val team = teamOf("13900012430", "13900012431", "Export")
-        val deadline = System.currentTimeMillis() + 86_400_000
+        val deadline = System.currentTimeMillis() + DAY_IN_MILLIS
         val task = network.createTask("巡检", deadline, "", "", team, listOf(member.userId)).first().data!!.openTaskId!!
         login("13900012431"); network.executeTask(task, "{}").first()
         login("13900012430")
@@ -189,7 +190,7 @@ class NoticeExportJobsTest : BackendTest() {
         assertEquals(team, filters.getString("teamCode"))
         val day = DateFormatter.getStartTimestampOfDay(deadline)
         assertEquals(day, filters.getLong("startTime"))
-        assertEquals(DateFormatter.getStartTimestampOfDay(day + 86_400_000), filters.getLong("endTime"))
+        assertEquals(DateFormatter.getStartTimestampOfDay(day + DAY_IN_MILLIS), filters.getLong("endTime"))
         assertEquals(AccountManager.accessToken, (web.getJavascriptInterface("android") as WebJavascriptInterface).getAccessToken())
 
         // The search sheet's close button closes it, keeping the name.
@@ -265,16 +266,16 @@ class NoticeExportJobsTest : BackendTest() {
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val start = DateFormatter.getStartTimestampOfDay(System.currentTimeMillis()) - 40 * 86_400_000L
+        val start = DateFormatter.getStartTimestampOfDay(System.currentTimeMillis()) - 40 * DAY_IN_MILLIS
         val shown = date.requireViewById<TextView>(R.id.tv_text).text.toString()
         tap(start)
-        tap(start + 35 * 86_400_000L)
+        tap(start + 35 * DAY_IN_MILLIS)
         assertTrue(dialog.isAdded)
         assertEquals(shown, date.requireViewById<TextView>(R.id.tv_text).text.toString())
-        tap(start + 30 * 86_400_000L)
+        tap(start + 30 * DAY_IN_MILLIS)
         assertTrue(!dialog.isAdded)
         assertEquals(
-            DateFormatter.formatMd(start) + "-" + DateFormatter.formatMd(start + 30 * 86_400_000L),
+            DateFormatter.formatMd(start) + "-" + DateFormatter.formatMd(start + 30 * DAY_IN_MILLIS),
             date.requireViewById<TextView>(R.id.tv_text).text.toString()
         )
     }

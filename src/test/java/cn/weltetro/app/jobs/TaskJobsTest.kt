@@ -16,6 +16,7 @@ import cn.weltetro.app.model.task.TaskTemplate
 import cn.weltetro.app.model.task.TaskTemplateContent
 import cn.weltetro.app.model.task.TaskTemplateSingleChoice
 import cn.weltetro.app.model.task.TaskTemplateToFill
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.network.LazyNetworkServiceImpl
 import cn.weltetro.app.ui.dialog.DialogTwoHorizontalButton
 import cn.weltetro.app.ui.dialog.DialogTwoVerticalButton
@@ -62,7 +63,7 @@ class TaskJobsTest : BackendTest() {
     private fun task(code: String, name: String, endTime: Long, vararg executors: String) = runBlocking {
         val template = TaskTemplate().apply {
             task = mutableListOf(TaskTemplateContent().apply {
-                taskType = 1
+                taskType = TaskType.TO_FILL
                 toFill = TaskTemplateToFill().apply { fieldName = "门店编号"; isRequired = 1 }
             })
         }
@@ -238,7 +239,7 @@ class TaskJobsTest : BackendTest() {
         val task = (activity.findViewById<RecyclerView>(R.id.rv_tasks)!!.adapter as ICreateTaskAdapter).mData[0] as TaskInfoInList
         assertEquals(Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 0) }.timeInMillis / 1000, task.endTime / 1000)
         val photo = task.taskTemplate!!.task!!.single()
-        assertEquals(4, photo.taskType)
+        assertEquals(TaskType.TO_SHOOT, photo.taskType)
         assertEquals("门头全景", photo.toShoot!!.photos!!.single().description)
 
         val list = activity.findViewById<RecyclerView>(R.id.rv_tasks)!!

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -319,7 +320,7 @@ class TeamJobsTest : BackendTest() {
         val code = teamOfThree("13900001501", "13900001502", "13900001503")
         val worker = serverMembers(code).single { it.userName == "13900001503" }
         runBlocking {
-            lazyNetwork.createTask("Count stock", System.currentTimeMillis() + 3 * 86_400_000L, "", "", code, listOf(worker.userId)).first()
+            lazyNetwork.createTask("Count stock", System.currentTimeMillis() + 3 * DAY_IN_MILLIS, "", "", code, listOf(worker.userId)).first()
         }
         refreshTeams()
         val (tab, list) = launchMemberTab()
@@ -428,7 +429,7 @@ class TeamJobsTest : BackendTest() {
         val activity = launch().get()
         val task = TaskInfo().apply {
             name = "Sweep"
-            endTime = System.currentTimeMillis() + 86_400_000L
+            endTime = System.currentTimeMillis() + DAY_IN_MILLIS
             taskTemplate = TaskTemplate().apply {
                 task = mutableListOf(TaskTemplateContent().apply {
                     taskType = TaskType.TO_FILL

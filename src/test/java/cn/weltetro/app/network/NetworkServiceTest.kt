@@ -1,5 +1,7 @@
 package cn.weltetro.app.network
 
+import android.text.format.DateUtils.DAY_IN_MILLIS
+import android.text.format.DateUtils.HOUR_IN_MILLIS
 import cn.weltetro.app.BackendTest
 import cn.weltetro.app.model.task.TaskListResponseData
 import cn.weltetro.app.model.task.TaskTemplate
@@ -43,7 +45,7 @@ class NetworkServiceTest : BackendTest() {
                 toFill = TaskTemplateToFill().apply { fieldName = "Size"; isRequired = 0 }
             })
         }
-        createTask(teamCode, "Count", now + 3_600_000, template.toString())
+        createTask(teamCode, "Count", now + HOUR_IN_MILLIS, template.toString())
 
         val task = tasks(teamCode, "-1").list!!.single()
         assertEquals("Count", task.name)
@@ -55,7 +57,7 @@ class NetworkServiceTest : BackendTest() {
     @Test
     fun taskListPagesByCursor() = runBlocking {
         val teamCode = newTeam("13900000002")
-        repeat(21) { createTask(teamCode, "T$it", now + 3_600_000) }
+        repeat(21) { createTask(teamCode, "T$it", now + HOUR_IN_MILLIS) }
 
         val first = tasks(teamCode, "-1")
         assertEquals(20, first.list!!.size)
@@ -67,9 +69,9 @@ class NetworkServiceTest : BackendTest() {
     @Test
     fun theExpiredFilterIsSentInsteadOfTheDateRange() = runBlocking {
         val teamCode = newTeam("13900000003")
-        createTask(teamCode, "late", now - 3_600_000)
-        createTask(teamCode, "soon", now + 3_600_000)
-        val tomorrow = now + 86_400_000
+        createTask(teamCode, "late", now - HOUR_IN_MILLIS)
+        createTask(teamCode, "soon", now + HOUR_IN_MILLIS)
+        val tomorrow = now + DAY_IN_MILLIS
 
         assertEquals(listOf("soon"), tasks(teamCode, "-1", 1, now, tomorrow).list!!.map { it.name })
         assertEquals(listOf("late"), tasks(teamCode, "-1", 2, now, tomorrow).list!!.map { it.name })

@@ -1,5 +1,9 @@
 package cn.weltetro.app.util
 
+import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
+import androidx.constraintlayout.widget.ConstraintSet.START
+import androidx.constraintlayout.widget.ConstraintSet.TOP
+import androidx.constraintlayout.widget.ConstraintSet.UNSET
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,8 +13,8 @@ class WaterMarkPositionUtilTest {
     @Test
     fun eachCornerTurnsWithTheScreen() {
         // Top left upright is the bottom left once the screen turns a quarter clockwise.
-        assertEquals(listOf(6, 3, -1, -1), WaterMarkPositionUtil.getPositionDirection(0, 0))
-        assertEquals(listOf(6, -1, -1, 4), WaterMarkPositionUtil.getPositionDirection(0, 90))
+        assertEquals(listOf(START, TOP, UNSET, UNSET), WaterMarkPositionUtil.getPositionDirection(0, 0))
+        assertEquals(listOf(START, UNSET, UNSET, BOTTOM), WaterMarkPositionUtil.getPositionDirection(0, 90))
         assertEquals(
             WaterMarkPositionUtil.getPositionDirection(0, 0),
             WaterMarkPositionUtil.getPositionDirection(1, 90)
