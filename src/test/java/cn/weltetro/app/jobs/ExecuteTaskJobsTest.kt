@@ -158,7 +158,7 @@ class ExecuteTaskJobsTest : BackendTest() {
 
         row(list, 0).editText()!!.setText("整齐")
         row(list, 1).requireViewById<View>(R.id.tv_options).performClick()
-        (sheet(execute, "SingleChoiceFragment").requireViewById<RecyclerView>(R.id.rv_options)).let { row(it, 0).performClick() }
+        sheet(execute, "SingleChoiceFragment").requireViewById<RecyclerView>(R.id.rv_options).let { row(it, 0).performClick() }
         row(list, 2).requireViewById<View>(R.id.tv_options).performClick()
         val multi = sheet(execute, "MultiChoiceFragment")
         multi.requireViewById<RecyclerView>(R.id.rv_options).let { row(it, 0).performClick(); row(it, 2).performClick() }

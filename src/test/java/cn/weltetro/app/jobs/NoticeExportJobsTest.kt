@@ -94,7 +94,7 @@ class NoticeExportJobsTest : BackendTest() {
         tabs.setTabs(listOf(FixedTabLayout.Tab(0, "all"), FixedTabLayout.Tab(1, "created")))
         val clicked = mutableListOf<Int>()
         tabs.setOnTabClickListener { clicked += it.tabId }
-        ((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(1)).performClick()
+        (tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf(1), clicked)
         assertEquals(1, tabs.getSelectedTab())
     }

@@ -40,8 +40,7 @@ class PersonalInfoJobsTest : BackendTest() {
 
     @Test
     fun renameRefusesAnEmptyNameOpensThePickerAndLogsOut() {
-        val phone = phone("137")
-        val (activity, fragment) = openSignedIn(phone)
+        val (activity, fragment) = openSignedIn(phone("137"))
         val view = fragment.requireView()
 
         fun rename(name: String): DialogFragment {

@@ -14,7 +14,6 @@ import cn.weltetro.app.login.AccountManager
 import cn.weltetro.app.model.task.TaskInfoInList
 import cn.weltetro.app.model.task.TaskTemplate
 import cn.weltetro.app.model.task.TaskTemplateContent
-import cn.weltetro.app.model.task.TaskTemplateSingleChoice
 import cn.weltetro.app.model.task.TaskTemplateToFill
 import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.network.LazyNetworkServiceImpl
@@ -134,7 +133,7 @@ class TaskJobsTest : BackendTest() {
     @Test
     fun managerCreatesAFillInAndChoiceTaskThatTheExecutorSeesOnTheExecutingTab() {
         val member = phone("138")
-        val code = teamWith(member)
+        teamWith(member)
         val activity = launch().get()
         val fm = activity.supportFragmentManager
 
@@ -166,8 +165,7 @@ class TaskJobsTest : BackendTest() {
         val members = picker.find<RecyclerView>(R.id.rv_members)
         waitUntil { (members.adapter?.itemCount ?: 0) >= 2 }
         layout(members)
-        val all: List<View> = (0 until members.childCount).map { members.getChildAt(it) }
-        all.first { "成员" in texts(it) }.performClick()
+        (0 until members.childCount).map { members.getChildAt(it) }.first { "成员" in texts(it) }.performClick()
         idle()
 
         b.tvTaskName.setText("早班巡店")
@@ -193,7 +191,7 @@ class TaskJobsTest : BackendTest() {
      */
     @Test
     fun quickPhotoTemplateForNobodyIsCreatedThenOfferedForPublishing() {
-        val code = teamWith()
+        teamWith()
         val activity = launch().get()
         val fm = activity.supportFragmentManager
 
@@ -285,8 +283,7 @@ class TaskJobsTest : BackendTest() {
         val activity = launch().get()
         waitUntil { rows(activity) == listOf("给自己", "给成员") }
 
-        val label = activity.getString(R.string.i_execute)
-        tapText(activity.findViewById<View>(R.id.tab_list)!!, label)
+        tapText(activity.findViewById<View>(R.id.tab_list)!!, activity.getString(R.string.i_execute))
         idle()
         waitUntil { rows(activity) == listOf("给自己") }
     }
@@ -477,6 +474,6 @@ class TaskJobsTest : BackendTest() {
         assertTrue(edit.find<SwitchCompat>(R.id.sc_switch).isChecked)
         edit.find<View>(R.id.tv_done).performClick()
         idle()
-        assertEquals(1, ((row.tag as TaskTemplateContent).singleChoice as TaskTemplateSingleChoice).isRequired)
+        assertEquals(1, (row.tag as TaskTemplateContent).singleChoice!!.isRequired)
     }
 }
