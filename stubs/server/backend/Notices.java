@@ -3,6 +3,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ final class Notices {
         }
         mine.sort((a, b) -> Long.compare(b.id, a.id));
         List<Store.Notice> page = mine.subList(0, Math.min(Store.PAGE_SIZE, mine.size()));
-        List<com.google.gson.JsonObject> items = new ArrayList<>();
+        List<JsonObject> items = new ArrayList<>();
         for (Store.Notice n : page) {
             items.add(Json.obj(
                     "id", n.id,

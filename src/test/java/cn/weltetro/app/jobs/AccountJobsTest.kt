@@ -2,6 +2,7 @@ package cn.weltetro.app.jobs
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import cn.weltetro.app.BackendTest
@@ -56,18 +57,18 @@ class AccountJobsTest : BackendTest() {
         var loggedIn = false
         val screen = openPhoneLogin { loggedIn = true }
         screen.requireViewById<EditText>(R.id.aetPhone).setText(phone)
-        screen.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
-        screen.requireViewById<android.view.View>(R.id.tv_get_code).performClick()
+        screen.requireViewById<View>(R.id.iv_check_box).performClick()
+        screen.requireViewById<View>(R.id.tv_get_code).performClick()
         waitUntil { runCatching { server.lastCode(phone) }.getOrNull() != null }
 
         // A wrong code is refused and the screen stays.
         screen.requireViewById<EditText>(R.id.aet_verify_code).setText("000000x")
-        screen.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        screen.requireViewById<View>(R.id.tv_done).performClick()
         Thread.sleep(500); waitUntil { true }
         assertTrue(!screen.isFinishing)
 
         screen.requireViewById<EditText>(R.id.aet_verify_code).setText(server.lastCode(phone))
-        screen.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        screen.requireViewById<View>(R.id.tv_done).performClick()
         waitUntil { loggedIn }
         assertTrue(screen.isFinishing)
         assertTrue(AccountManager.accessToken.isNotEmpty())
@@ -79,8 +80,8 @@ class AccountJobsTest : BackendTest() {
         val phone = phone("138")
         var loggedIn = false
         val loginScreen = openPhoneLogin { loggedIn = true }
-        loginScreen.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
-        loginScreen.requireViewById<android.view.View>(R.id.iv_wechat).performClick()
+        loginScreen.requireViewById<View>(R.id.iv_check_box).performClick()
+        loginScreen.requireViewById<View>(R.id.iv_wechat).performClick()
         // WeChat answers the authorization with a code for an account that has no phone yet.
         Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(SendAuth.Resp().apply {
             errCode = BaseResp.ErrCode.ERR_OK
@@ -97,18 +98,18 @@ class AccountJobsTest : BackendTest() {
         }
         assertEquals(ResourceUtil.getString(R.string.bind_phone_number), bind.requireViewById<TextView>(R.id.tv_title).text.toString())
         bind.requireViewById<EditText>(R.id.aetPhone).setText(phone)
-        bind.requireViewById<android.view.View>(R.id.iv_check_box).performClick()
-        bind.requireViewById<android.view.View>(R.id.tv_get_code).performClick()
+        bind.requireViewById<View>(R.id.iv_check_box).performClick()
+        bind.requireViewById<View>(R.id.tv_get_code).performClick()
         waitUntil { runCatching { server.lastCode(phone) }.getOrNull() != null }
 
         // A wrong code is refused with a toast and the screen stays.
         bind.requireViewById<EditText>(R.id.aet_verify_code).setText("000000x")
-        bind.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        bind.requireViewById<View>(R.id.tv_done).performClick()
         waitUntil { ShadowToast.shownToastCount() > 0 }
         assertTrue(!bind.isFinishing)
 
         bind.requireViewById<EditText>(R.id.aet_verify_code).setText(server.lastCode(phone))
-        bind.requireViewById<android.view.View>(R.id.tv_done).performClick()
+        bind.requireViewById<View>(R.id.tv_done).performClick()
         waitUntil { loggedIn }
         // No login screen is left open: neither LoginActivity nor any phone screen.
         assertTrue(opened.all { it.get().isFinishing })

@@ -56,6 +56,6 @@ class ConfigJobsTest : BackendTest() {
         Robolectric.buildActivity(
             MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
         ).setup()
-        waitUntil { cn.weltetro.app.login.AccountManager.accessToken.isEmpty() }
+        waitUntil { AccountManager.accessToken.isEmpty() }
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -112,7 +113,7 @@ class ExecuteTaskJobsTest : BackendTest() {
         override fun close() {}
         override fun getCropRect() = Rect(0, 0, bitmap.width, bitmap.height)
         override fun setCropRect(rect: Rect?) {}
-        override fun getFormat() = android.graphics.ImageFormat.JPEG
+        override fun getFormat() = ImageFormat.JPEG
         override fun getHeight() = bitmap.height
         override fun getWidth() = bitmap.width
         override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.TextView
@@ -94,7 +95,7 @@ class NoticeExportJobsTest : BackendTest() {
         tabs.setTabs(listOf(FixedTabLayout.Tab(0, "all"), FixedTabLayout.Tab(1, "created")))
         val clicked = mutableListOf<Int>()
         tabs.setOnTabClickListener { clicked += it.tabId }
-        (tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf(1), clicked)
         assertEquals(1, tabs.getSelectedTab())
     }

@@ -18,6 +18,7 @@ import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import cn.weltetro.app.DebugActivity
+import cn.weltetro.app.MainActivity
 import cn.weltetro.app.R
 import cn.weltetro.app.ui.widget.MainTabLayout
 import org.junit.Assert.assertNull
@@ -44,7 +45,7 @@ class StartJobsTest : BackendTest() {
 
         // A link with a team code that does not exist: the join fails with a toast.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("quicktask://cn.weltetro.app?teamName=Shop&teamCode=000000&action=join"))
-        val controller = Robolectric.buildActivity(cn.weltetro.app.MainActivity::class.java, link).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val fm = controller.get().supportFragmentManager
         joinDialog(fm).binding.btnJoin.performClick()
         waitUntil { ShadowToast.shownToastCount() > 0 && fm.fragments.none { it is DialogInviteJoinTeam } }

@@ -2,7 +2,9 @@ package cn.weltetro.app.jobs
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -17,12 +19,15 @@ import cn.weltetro.app.model.task.TaskTemplateContent
 import cn.weltetro.app.model.task.TaskTemplateToFill
 import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.network.LazyNetworkServiceImpl
+import cn.weltetro.app.network.NetworkServiceImpl
 import cn.weltetro.app.ui.dialog.DialogTwoHorizontalButton
 import cn.weltetro.app.ui.dialog.DialogTwoVerticalButton
+import cn.weltetro.app.ui.home.NotificationFragment
 import cn.weltetro.app.ui.home.task.ICreateTaskAdapter
 import cn.weltetro.app.ui.task.CreateTaskTemplateFragment
 import cn.weltetro.app.ui.task.PreviewTaskActivity
 import cn.weltetro.app.ui.task.TaskExecuteFragment
+import cn.weltetro.app.ui.widget.MainTabLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.shawnlin.numberpicker.NumberPicker
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,14 +87,14 @@ class TaskJobsTest : BackendTest() {
     }
 
     private fun texts(v: View): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> listOf()
     }
 
     private fun tapText(v: View, text: String): Boolean =
         if (v.hasOnClickListeners() && texts(v) == listOf(text)) v.performClick()
-        else v is android.view.ViewGroup && (0 until v.childCount).any { tapText(v.getChildAt(it), text) }
+        else v is ViewGroup && (0 until v.childCount).any { tapText(v.getChildAt(it), text) }
 
     /** The add button, then the blank template: the create dialog it opens. */
     private fun openBlankTask(activity: MainActivity): CreateTaskTemplateFragment {
@@ -213,8 +219,8 @@ class TaskJobsTest : BackendTest() {
             val calendar = dialog(create.childFragmentManager, "calendarDialog")
             calendar.find<View>(R.id.tv_deadline_time).performClick()
             val time = dialog(calendar.childFragmentManager, "")
-            time.find<com.shawnlin.numberpicker.NumberPicker>(R.id.tv_hour).value = hour
-            time.find<com.shawnlin.numberpicker.NumberPicker>(R.id.tv_minute).value = minute
+            time.find<NumberPicker>(R.id.tv_hour).value = hour
+            time.find<NumberPicker>(R.id.tv_minute).value = minute
             time.find<View>(R.id.tv_save).performClick()
             calendar.find<View>(R.id.tv_save).performClick()
             idle()
@@ -267,7 +273,7 @@ class TaskJobsTest : BackendTest() {
         login(manager)
         waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
         val tasks = runBlocking {
-            cn.weltetro.app.network.NetworkServiceImpl.getInstance().getTaskList("-1", 1, code, 0, listOf(), listOf(), 0, Long.MAX_VALUE, 0, 0).first().data!!.list!!
+            NetworkServiceImpl.getInstance().getTaskList("-1", 1, code, 0, listOf(), listOf(), 0, Long.MAX_VALUE, 0, 0).first().data!!.list!!
         }
         assertEquals(listOf("访客任务"), tasks.map { it.name })
     }
@@ -277,7 +283,7 @@ class TaskJobsTest : BackendTest() {
     fun managerSeesAllOnTheFirstTabAndOnlyHisOwnOnTheExecutingTab() {
         val member = phone("138")
         val code = teamWith(member)
-        ids["me"] = runBlocking { cn.weltetro.app.network.NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
+        ids["me"] = runBlocking { NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
         task(code, "给成员", endOfDay(1), member)
         task(code, "给自己", endOfDay(2), "me")
         val activity = launch().get()
@@ -291,7 +297,7 @@ class TaskJobsTest : BackendTest() {
     @Test
     fun theHomeListLoadsItsNextPageAndRefreshesByPull() {
         val code = teamWith()
-        ids["me"] = runBlocking { cn.weltetro.app.network.NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
+        ids["me"] = runBlocking { NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
         repeat(21) { task(code, "任务$it", endOfDay(1), "me") }
         val activity = launch().get()
         fun tasks() = rows(activity).filter { it != "tip" }
@@ -312,9 +318,9 @@ class TaskJobsTest : BackendTest() {
         login(member)
         refreshTeams()
         val activity = launch().get()
-        activity.binding.mainTab.setTabSelected(cn.weltetro.app.ui.widget.MainTabLayout.Tab.TabNotification)
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabNotification)
         idle()
-        val tab = activity.supportFragmentManager.findFragmentByTag("notification") as cn.weltetro.app.ui.home.NotificationFragment
+        val tab = activity.supportFragmentManager.findFragmentByTag("notification") as NotificationFragment
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_notice)!!
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         layout(list)
@@ -348,8 +354,8 @@ class TaskJobsTest : BackendTest() {
         activity.findViewById<View>(R.id.tv_filter)!!.performClick()
         filter = dialog(activity.supportFragmentManager, "FilterBottomDialog")
         filter.find<View>(R.id.con_tomorrow).performClick()
-        val executors = filter.find<android.view.ViewGroup>(R.id.rv_executors).let { v ->
-            generateSequence(listOf<View>(v)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
+        val executors = filter.find<ViewGroup>(R.id.rv_executors).let { v ->
+            generateSequence(listOf<View>(v)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
                 .flatten().filterIsInstance<RecyclerView>().first()
         }
         layout(executors)
@@ -366,7 +372,7 @@ class TaskJobsTest : BackendTest() {
     }
 
     private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     /** Job 21: a row opens the task read-only with its requirements; delete removes it. */
     @Test
