@@ -5,11 +5,13 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.Image
 import android.os.Looper
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -111,7 +113,7 @@ class ExecuteTaskJobsTest : BackendTest() {
         override fun close() {}
         override fun getCropRect() = Rect(0, 0, bitmap.width, bitmap.height)
         override fun setCropRect(rect: Rect?) {}
-        override fun getFormat() = android.graphics.ImageFormat.JPEG
+        override fun getFormat() = ImageFormat.JPEG
         override fun getHeight() = bitmap.height
         override fun getWidth() = bitmap.width
         override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf()
@@ -135,7 +137,7 @@ class ExecuteTaskJobsTest : BackendTest() {
         login("1350$stamp")
         val name = "巡店$stamp"
         val created = runBlocking {
-            lazyNetwork.createTask(name, System.currentTimeMillis() + 3 * 86_400_000L, "", template().toString(), code,
+            lazyNetwork.createTask(name, System.currentTimeMillis() + 3 * DAY_IN_MILLIS, "", template().toString(), code,
                 listOf(hashMapOf("userId" to executor.userId))).first()
         }
         assertTrue(created.isSuccessful())
@@ -157,7 +159,7 @@ class ExecuteTaskJobsTest : BackendTest() {
 
         row(list, 0).editText()!!.setText("整齐")
         row(list, 1).requireViewById<View>(R.id.tv_options).performClick()
-        (sheet(execute, "SingleChoiceFragment").requireViewById<RecyclerView>(R.id.rv_options)).let { row(it, 0).performClick() }
+        sheet(execute, "SingleChoiceFragment").requireViewById<RecyclerView>(R.id.rv_options).let { row(it, 0).performClick() }
         row(list, 2).requireViewById<View>(R.id.tv_options).performClick()
         val multi = sheet(execute, "MultiChoiceFragment")
         multi.requireViewById<RecyclerView>(R.id.rv_options).let { row(it, 0).performClick(); row(it, 2).performClick() }

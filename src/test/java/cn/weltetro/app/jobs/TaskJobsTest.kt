@@ -2,7 +2,9 @@ package cn.weltetro.app.jobs
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -14,15 +16,18 @@ import cn.weltetro.app.login.AccountManager
 import cn.weltetro.app.model.task.TaskInfoInList
 import cn.weltetro.app.model.task.TaskTemplate
 import cn.weltetro.app.model.task.TaskTemplateContent
-import cn.weltetro.app.model.task.TaskTemplateSingleChoice
 import cn.weltetro.app.model.task.TaskTemplateToFill
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.network.LazyNetworkServiceImpl
+import cn.weltetro.app.network.NetworkServiceImpl
 import cn.weltetro.app.ui.dialog.DialogTwoHorizontalButton
 import cn.weltetro.app.ui.dialog.DialogTwoVerticalButton
+import cn.weltetro.app.ui.home.NotificationFragment
 import cn.weltetro.app.ui.home.task.ICreateTaskAdapter
 import cn.weltetro.app.ui.task.CreateTaskTemplateFragment
 import cn.weltetro.app.ui.task.PreviewTaskActivity
 import cn.weltetro.app.ui.task.TaskExecuteFragment
+import cn.weltetro.app.ui.widget.MainTabLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.shawnlin.numberpicker.NumberPicker
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +50,7 @@ class TaskJobsTest : BackendTest() {
 
     private val ids = HashMap<String, Long>()
 
-    /** A team "巡店组" with the given members; its manager (returned) is signed in at the end. */
+    /** A team "巡店组" with the given members; its manager is signed in at the end. Returns its code. */
     private fun teamWith(vararg members: String): String = runBlocking {
         val manager = phone("138")
         login(manager)
@@ -62,7 +68,7 @@ class TaskJobsTest : BackendTest() {
     private fun task(code: String, name: String, endTime: Long, vararg executors: String) = runBlocking {
         val template = TaskTemplate().apply {
             task = mutableListOf(TaskTemplateContent().apply {
-                taskType = 1
+                taskType = TaskType.TO_FILL
                 toFill = TaskTemplateToFill().apply { fieldName = "门店编号"; isRequired = 1 }
             })
         }
@@ -81,14 +87,14 @@ class TaskJobsTest : BackendTest() {
     }
 
     private fun texts(v: View): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> listOf()
     }
 
     private fun tapText(v: View, text: String): Boolean =
         if (v.hasOnClickListeners() && texts(v) == listOf(text)) v.performClick()
-        else v is android.view.ViewGroup && (0 until v.childCount).any { tapText(v.getChildAt(it), text) }
+        else v is ViewGroup && (0 until v.childCount).any { tapText(v.getChildAt(it), text) }
 
     /** The add button, then the blank template: the create dialog it opens. */
     private fun openBlankTask(activity: MainActivity): CreateTaskTemplateFragment {
@@ -133,7 +139,7 @@ class TaskJobsTest : BackendTest() {
     @Test
     fun managerCreatesAFillInAndChoiceTaskThatTheExecutorSeesOnTheExecutingTab() {
         val member = phone("138")
-        val code = teamWith(member)
+        teamWith(member)
         val activity = launch().get()
         val fm = activity.supportFragmentManager
 
@@ -165,8 +171,7 @@ class TaskJobsTest : BackendTest() {
         val members = picker.find<RecyclerView>(R.id.rv_members)
         waitUntil { (members.adapter?.itemCount ?: 0) >= 2 }
         layout(members)
-        val all: List<View> = (0 until members.childCount).map { members.getChildAt(it) }
-        all.first { "成员" in texts(it) }.performClick()
+        (0 until members.childCount).map { members.getChildAt(it) }.first { "成员" in texts(it) }.performClick()
         idle()
 
         b.tvTaskName.setText("早班巡店")
@@ -192,7 +197,7 @@ class TaskJobsTest : BackendTest() {
      */
     @Test
     fun quickPhotoTemplateForNobodyIsCreatedThenOfferedForPublishing() {
-        val code = teamWith()
+        teamWith()
         val activity = launch().get()
         val fm = activity.supportFragmentManager
 
@@ -214,8 +219,8 @@ class TaskJobsTest : BackendTest() {
             val calendar = dialog(create.childFragmentManager, "calendarDialog")
             calendar.find<View>(R.id.tv_deadline_time).performClick()
             val time = dialog(calendar.childFragmentManager, "")
-            time.find<com.shawnlin.numberpicker.NumberPicker>(R.id.tv_hour).value = hour
-            time.find<com.shawnlin.numberpicker.NumberPicker>(R.id.tv_minute).value = minute
+            time.find<NumberPicker>(R.id.tv_hour).value = hour
+            time.find<NumberPicker>(R.id.tv_minute).value = minute
             time.find<View>(R.id.tv_save).performClick()
             calendar.find<View>(R.id.tv_save).performClick()
             idle()
@@ -238,7 +243,7 @@ class TaskJobsTest : BackendTest() {
         val task = (activity.findViewById<RecyclerView>(R.id.rv_tasks)!!.adapter as ICreateTaskAdapter).mData[0] as TaskInfoInList
         assertEquals(Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 0) }.timeInMillis / 1000, task.endTime / 1000)
         val photo = task.taskTemplate!!.task!!.single()
-        assertEquals(4, photo.taskType)
+        assertEquals(TaskType.TO_SHOOT, photo.taskType)
         assertEquals("门头全景", photo.toShoot!!.photos!!.single().description)
 
         val list = activity.findViewById<RecyclerView>(R.id.rv_tasks)!!
@@ -268,7 +273,7 @@ class TaskJobsTest : BackendTest() {
         login(manager)
         waitUntil { fm.findFragmentByTag("CreateTaskTemplateFragment") == null }
         val tasks = runBlocking {
-            cn.weltetro.app.network.NetworkServiceImpl.getInstance().getTaskList("-1", 1, code, 0, listOf(), listOf(), 0, Long.MAX_VALUE, 0, 0).first().data!!.list!!
+            NetworkServiceImpl.getInstance().getTaskList("-1", 1, code, 0, listOf(), listOf(), 0, Long.MAX_VALUE, 0, 0).first().data!!.list!!
         }
         assertEquals(listOf("访客任务"), tasks.map { it.name })
     }
@@ -278,14 +283,13 @@ class TaskJobsTest : BackendTest() {
     fun managerSeesAllOnTheFirstTabAndOnlyHisOwnOnTheExecutingTab() {
         val member = phone("138")
         val code = teamWith(member)
-        ids["me"] = runBlocking { cn.weltetro.app.network.NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
+        ids["me"] = runBlocking { NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
         task(code, "给成员", endOfDay(1), member)
         task(code, "给自己", endOfDay(2), "me")
         val activity = launch().get()
         waitUntil { rows(activity) == listOf("给自己", "给成员") }
 
-        val label = activity.getString(R.string.i_execute)
-        tapText(activity.findViewById<View>(R.id.tab_list)!!, label)
+        tapText(activity.findViewById<View>(R.id.tab_list)!!, activity.getString(R.string.i_execute))
         idle()
         waitUntil { rows(activity) == listOf("给自己") }
     }
@@ -293,7 +297,7 @@ class TaskJobsTest : BackendTest() {
     @Test
     fun theHomeListLoadsItsNextPageAndRefreshesByPull() {
         val code = teamWith()
-        ids["me"] = runBlocking { cn.weltetro.app.network.NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
+        ids["me"] = runBlocking { NetworkServiceImpl.getInstance().getUserInfo().first().data!!.userId }
         repeat(21) { task(code, "任务$it", endOfDay(1), "me") }
         val activity = launch().get()
         fun tasks() = rows(activity).filter { it != "tip" }
@@ -314,9 +318,9 @@ class TaskJobsTest : BackendTest() {
         login(member)
         refreshTeams()
         val activity = launch().get()
-        activity.binding.mainTab.setTabSelected(cn.weltetro.app.ui.widget.MainTabLayout.Tab.TabNotification)
+        activity.binding.mainTab.setTabSelected(MainTabLayout.Tab.TabNotification)
         idle()
-        val tab = activity.supportFragmentManager.findFragmentByTag("notification") as cn.weltetro.app.ui.home.NotificationFragment
+        val tab = activity.supportFragmentManager.findFragmentByTag("notification") as NotificationFragment
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_notice)!!
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         layout(list)
@@ -350,8 +354,8 @@ class TaskJobsTest : BackendTest() {
         activity.findViewById<View>(R.id.tv_filter)!!.performClick()
         filter = dialog(activity.supportFragmentManager, "FilterBottomDialog")
         filter.find<View>(R.id.con_tomorrow).performClick()
-        val executors = filter.find<android.view.ViewGroup>(R.id.rv_executors).let { v ->
-            generateSequence(listOf<View>(v)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
+        val executors = filter.find<ViewGroup>(R.id.rv_executors).let { v ->
+            generateSequence(listOf<View>(v)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
                 .flatten().filterIsInstance<RecyclerView>().first()
         }
         layout(executors)
@@ -368,7 +372,7 @@ class TaskJobsTest : BackendTest() {
     }
 
     private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     /** Job 21: a row opens the task read-only with its requirements; delete removes it. */
     @Test
@@ -476,6 +480,6 @@ class TaskJobsTest : BackendTest() {
         assertTrue(edit.find<SwitchCompat>(R.id.sc_switch).isChecked)
         edit.find<View>(R.id.tv_done).performClick()
         idle()
-        assertEquals(1, ((row.tag as TaskTemplateContent).singleChoice as TaskTemplateSingleChoice).isRequired)
+        assertEquals(1, (row.tag as TaskTemplateContent).singleChoice!!.isRequired)
     }
 }
