@@ -45,14 +45,14 @@ class PhotoPreviewActivity : BaseActivity() {
         binding.tvCount.text = String.format(photoProgressCount, 1, photos.size)
         binding.viewPager.adapter = PhotoPreviewAdapter(photos)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun onPageScrolled(p: Int, o: Float, oo: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun onPageSelected(p: Int) {
-                // ViewPager positions start at 0, so p + 1 is shown. Selecting position 2 of 4
+            override fun onPageSelected(position: Int) {
+                // ViewPager positions start at 0, so position + 1 is shown. Selecting position 2 of 4
                 // shows 3 and 4.
-                binding.tvCount.text = String.format(photoProgressCount, p + 1, photos.size)
+                binding.tvCount.text = String.format(photoProgressCount, position + 1, photos.size)
             }
         })
     }
