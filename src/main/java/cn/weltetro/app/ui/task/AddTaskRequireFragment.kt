@@ -14,6 +14,7 @@ import cn.weltetro.app.model.task.TaskTemplateContent
 import cn.weltetro.app.model.task.TaskTemplateMultiChoice
 import cn.weltetro.app.model.task.TaskTemplateSingleChoice
 import cn.weltetro.app.model.task.TaskTemplateToFill
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.ui.BaseBottomSheetDialog
 import cn.weltetro.app.ui.dialog.DialogUtil
 import cn.weltetro.app.util.ResourceUtil
@@ -34,7 +35,7 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
      * 1 is fill-in text, 2 single choice, and any other value multiple choice, matching the titles
      * chosen below.
      */
-    private var createTaskType = 1
+    private var createTaskType = TaskType.TO_FILL
 
     fun setCreateTaskType(createTaskType: Int) {
         this.createTaskType = createTaskType
@@ -71,7 +72,7 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
             dismissAllowingStateLoss()
         }
         // Fill-in items have no options, so the option section is hidden for type 1.
-        binding.clOption.visibility = if (createTaskType == 1) View.GONE else View.VISIBLE
+        binding.clOption.visibility = if (createTaskType == TaskType.TO_FILL) View.GONE else View.VISIBLE
         binding.rvOptions.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvOptions.adapter = optionAdapter
         val options = getOptions()
@@ -87,9 +88,9 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         }
 
         binding.titleBar.setTitle(
-            if (createTaskType == 1) {
+            if (createTaskType == TaskType.TO_FILL) {
                 ResourceUtil.getString(R.string.new_text)
-            } else if (createTaskType == 2) {
+            } else if (createTaskType == TaskType.SINGLE_CHOICE) {
                 ResourceUtil.getString(R.string.new_single_choice)
             } else {
                 ResourceUtil.getString(R.string.new_multi_choice)
@@ -140,9 +141,9 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         taskTemplateContent?.let {
             // Unknown task types prefill an empty title.
             val text = when(it.taskType) {
-                1 -> it.toFill?.fieldName ?: ""
-                2 -> it.singleChoice?.question ?: ""
-                3 -> it.multipleChoice?.question ?: ""
+                TaskType.TO_FILL -> it.toFill?.fieldName ?: ""
+                TaskType.SINGLE_CHOICE -> it.singleChoice?.question ?: ""
+                TaskType.MULTI_CHOICE -> it.multipleChoice?.question ?: ""
                 else -> ""
             }
             // Setting the text fires afterTextChanged, which re-evaluates the Done button for the
@@ -188,7 +189,7 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         // Done needs a non-empty title. Choice types also need at least two non-blank options:
         // ["a", "", "b"] enables it, ["a", ""] does not.
         val requireInputNotNull = !binding.aetInput.text.isNullOrEmpty()
-        val optionNotNull = if (createTaskType != 1) {
+        val optionNotNull = if (createTaskType != TaskType.TO_FILL) {
             val tempOptions = optionAdapter.getData().filter { it.isNotEmpty() }
             tempOptions.size > 1
         } else {
@@ -199,9 +200,9 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
 
     // Falls back to the shared default options when the content has no editable option list
     fun getOptions(): ArrayList<String> {
-        return if (createTaskType == 1) {
+        return if (createTaskType == TaskType.TO_FILL) {
             arrayListOf()
-        } else if (createTaskType == 2) {
+        } else if (createTaskType == TaskType.SINGLE_CHOICE) {
             // An options list that is not an ArrayList falls back to the defaults too.
             taskTemplateContent?.singleChoice?.options as? ArrayList<String> ?: defaultOptions
         } else {
@@ -213,14 +214,14 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         // An existing item is updated in place, switching on createTaskType rather than the item's
         // own taskType. Blank options are dropped before storing.
         return taskTemplateContent?.apply {
-            if (createTaskType == 1) {
+            if (createTaskType == TaskType.TO_FILL) {
                 toFill?.fieldName = binding.aetInput.text.toString()
                 toFill?.isRequired = if (binding.scSwitch.isChecked) 1 else 0
-            } else if (createTaskType == 2) {
+            } else if (createTaskType == TaskType.SINGLE_CHOICE) {
                 singleChoice?.question = binding.aetInput.text.toString()
                 singleChoice?.options = optionAdapter.getData().filter { it.isNotEmpty() }
                 singleChoice?.isRequired = if (binding.scSwitch.isChecked) 1 else 0
-            } else if (createTaskType == 3) {
+            } else if (createTaskType == TaskType.MULTI_CHOICE) {
                 multipleChoice?.question = binding.aetInput.text.toString()
                 multipleChoice?.options = optionAdapter.getData().filter { it.isNotEmpty() }
                 multipleChoice?.isRequired = if (binding.scSwitch.isChecked) 1 else 0
@@ -229,9 +230,9 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
     }
 
     fun createTaskTemplateContent(): TaskTemplateContent {
-        return if (createTaskType == 1) {
+        return if (createTaskType == TaskType.TO_FILL) {
             TaskTemplateContent().apply {
-                taskType = 1
+                taskType = TaskType.TO_FILL
                 toFill = TaskTemplateToFill().apply {
                     fieldName = binding.aetInput.text.toString()
                     isRequired = if (binding.scSwitch.isChecked) 1 else 0
@@ -240,7 +241,7 @@ class AddTaskRequireFragment : BaseBottomSheetDialog<FragmentAddTaskRequireBindi
         } else {
             TaskTemplateContent().apply {
                 taskType = createTaskType
-                if (createTaskType == 2) {
+                if (createTaskType == TaskType.SINGLE_CHOICE) {
                     singleChoice = TaskTemplateSingleChoice().apply {
                         question = binding.aetInput.text.toString()
                         options = optionAdapter.getData().filter { it.isNotEmpty() }

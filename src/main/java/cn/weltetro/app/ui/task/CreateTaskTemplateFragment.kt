@@ -26,6 +26,7 @@ import cn.weltetro.app.model.task.CreateTaskResponseData
 import cn.weltetro.app.model.task.TaskInfo
 import cn.weltetro.app.model.task.TaskTemplate
 import cn.weltetro.app.model.task.TaskTemplateContent
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.model.team.toTaskExecutor
 import cn.weltetro.app.share.ShareHelper
@@ -408,7 +409,7 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
             // Type 4 is the shoot requirement
             taskRequireList.setOnItemClickListener { position, taskType ->
-                if (taskType != 4) {
+                if (taskType != TaskType.TO_SHOOT) {
                     taskInfo.taskTemplate?.task?.get(position)?.let {
                         openAddTaskRequireFragment(it)
                     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.weltetro.app.model.task.TaskInfo
 import cn.weltetro.app.model.task.TaskTemplateContent
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.ui.widget.ExecuteFillTaskView
 import cn.weltetro.app.ui.widget.ExecuteMultiChoiceTaskView
 import cn.weltetro.app.ui.widget.ExecuteShootTaskView
@@ -32,7 +33,7 @@ class ExecuteTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // A null list or a null taskType falls back to 1, which onCreateViewHolder treats like any
         // unknown type: the fill view.
         val taskTemplateContent = taskInfo?.taskTemplate?.task?.get(position)
-        return taskTemplateContent?.taskType ?: 1
+        return taskTemplateContent?.taskType ?: TaskType.TO_FILL
     }
 
     /**
@@ -48,21 +49,21 @@ class ExecuteTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // View types are 2 for single choice, 3 for multiple choice and 4 for shooting. Every
         // other value, including 1, gets a fill view.
         return when (viewType) {
-            2 -> SingleChoiceTaskViewHolder(ExecuteSingleChoiceTaskView(parent.context).apply {
+            TaskType.SINGLE_CHOICE -> SingleChoiceTaskViewHolder(ExecuteSingleChoiceTaskView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             })
 
-            3 -> MultiChoiceTaskViewHolder(ExecuteMultiChoiceTaskView(parent.context).apply {
+            TaskType.MULTI_CHOICE -> MultiChoiceTaskViewHolder(ExecuteMultiChoiceTaskView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             })
 
-            4 -> ShootTaskViewHolder(ExecuteShootTaskView(parent.context).apply {
+            TaskType.TO_SHOOT -> ShootTaskViewHolder(ExecuteShootTaskView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -8,6 +8,7 @@ import cn.weltetro.app.model.task.TaskInfo
 import cn.weltetro.app.model.task.TaskTemplateContent
 import cn.weltetro.app.model.task.TaskTemplateShoot
 import cn.weltetro.app.model.task.TaskTemplateToShoot
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.ui.BaseBottomSheetDialog
 
 class SelectTaskTemplateFragment : BaseBottomSheetDialog<LayoutTaskTemplateBinding>() {
@@ -48,7 +49,7 @@ class SelectTaskTemplateFragment : BaseBottomSheetDialog<LayoutTaskTemplateBindi
                 addTaskContent(TaskTemplateContent().apply {
                     // This is the template's only content item, so it takes order 0.
                     orderId = 0
-                    taskType = 4
+                    taskType = TaskType.TO_SHOOT
                     TaskTemplateToShoot().apply {
                         // The list holds exactly one photo slot, with id 0 and an empty
                         // description.

@@ -8,6 +8,7 @@ import cn.weltetro.app.ex.toPxInt
 import cn.weltetro.app.model.task.TaskTemplateContent
 import cn.weltetro.app.model.task.TaskTemplateShoot
 import cn.weltetro.app.model.task.TaskTemplateToShoot
+import cn.weltetro.app.model.task.TaskType
 import cn.weltetro.app.ui.BaseBottomSheetDialog
 import cn.weltetro.app.util.ToastUtil
 
@@ -32,13 +33,13 @@ class TaskRequireTypeFragment : BaseBottomSheetDialog<LayoutTaskRequireBinding>(
         }
         // Task types: 1 fill, 2 single choice, 3 multi choice, 4 shoot
         binding.taskFill.setOnClickListener {
-            openAddTaskRequireFragment(1)
+            openAddTaskRequireFragment(TaskType.TO_FILL)
         }
         binding.taskSingleChoice.setOnClickListener {
-            openAddTaskRequireFragment(2)
+            openAddTaskRequireFragment(TaskType.SINGLE_CHOICE)
         }
         binding.taskMultiChoice.setOnClickListener {
-            openAddTaskRequireFragment(3)
+            openAddTaskRequireFragment(TaskType.MULTI_CHOICE)
         }
         binding.taskShoot.setOnClickListener {
             // While this flag is set, a second shoot requirement is refused.
@@ -49,7 +50,7 @@ class TaskRequireTypeFragment : BaseBottomSheetDialog<LayoutTaskRequireBinding>(
             }
             onTaskCreateListener(
                 TaskTemplateContent().also {
-                    it.taskType = 4
+                    it.taskType = TaskType.TO_SHOOT
                     // A new shoot requirement starts with one required photo slot, with no id and
                     // no description yet.
                     it.toShoot = TaskTemplateToShoot().also { shoot ->
