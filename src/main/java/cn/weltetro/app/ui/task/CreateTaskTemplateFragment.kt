@@ -183,13 +183,13 @@ class CreateTaskTemplateFragment : DialogFragment() {
                                 loginAndWait()
                                 TeamManager.requestTeamList {
                                     if (TeamManager.getTeamList().isEmpty()) {
-                                        CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
+                                        CreateOrJoinFragment.open(childFragmentManager) { _, _ ->
                                         }
                                     }
                                 }
                             }
                         } else {
-                            CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
+                            CreateOrJoinFragment.open(childFragmentManager) { _, _ ->
                             }
                         }
 
@@ -504,12 +504,12 @@ class CreateTaskTemplateFragment : DialogFragment() {
         return list
     }
 
-    fun handleCreateTask(it: BaseResponse<*>) {
-        LogWrapper.d("RetrofitService", "createTask: $it")
-        if (it.isSuccessful) {
+    fun handleCreateTask(response: BaseResponse<*>) {
+        LogWrapper.d("RetrofitService", "createTask: $response")
+        if (response.isSuccessful) {
             onTaskChangedListener(taskInfo)
             // Stored on taskInfo before the publish dialog, whose share action passes taskInfo.
-            taskInfo.openTaskId = it.getData<CreateTaskResponseData>()?.openTaskId ?: ""
+            taskInfo.openTaskId = response.getData<CreateTaskResponseData>()?.openTaskId ?: ""
             // Only tasks without executors offer publishing to WeChat. The activity's fragment
             // manager is used because this dialog is dismissed right after.
             if (getExecutorList().isEmpty()) {
@@ -545,8 +545,8 @@ class CreateTaskTemplateFragment : DialogFragment() {
 
     fun createTaskByCheck() {
         if (TeamManager.getTeamList().isEmpty()) {
-            CreateOrJoinFragment.open(childFragmentManager) { createOrJoin, name ->
-                name?.teamCode?.let { createTask(it) }
+            CreateOrJoinFragment.open(childFragmentManager) { _, team ->
+                team?.teamCode?.let { createTask(it) }
             }
         } else {
             createTask()
