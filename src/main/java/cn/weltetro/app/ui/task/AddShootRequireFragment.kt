@@ -55,7 +55,6 @@ class AddShootRequireFragment : BaseBottomSheetDialog<FragmentShootRequireBindin
             }
 
             clCount.setOnClickListener {
-                val taskTemplate = taskTemplate
                 // A template without photos counts as one, matching the single empty row built
                 // below.
                 val originCount = taskTemplate?.toShoot?.photos?.size ?: 1
@@ -79,8 +78,6 @@ class AddShootRequireFragment : BaseBottomSheetDialog<FragmentShootRequireBindin
                         dismissAllowingStateLoss()
                     }
                 )
-                taskTemplate?.let { template ->
-                }
             }
 
             tvCount.text = ResourceUtil.getString(R.string.number_piece)

@@ -277,10 +277,10 @@ class PhotoTaskExecuteFragment : BaseFragment() {
         } else if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {
             // Empty results or a denial bring up the dialog asking for media permission.
             if (grantResults.isEmpty() || grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                var dialog = PermissionDialogBuilder()
+                PermissionDialogBuilder()
                     .setTitle(ResourceUtil.getString(R.string.no_media_permission))
                     .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                dialog.build(childFragmentManager)
+                    .build(childFragmentManager)
             }
         }
     }
@@ -351,19 +351,19 @@ class PhotoTaskExecuteFragment : BaseFragment() {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_PERMISSION_REQUEST_CODE)
                 } else {
-                    var dialog = PermissionDialogBuilder()
+                    PermissionDialogBuilder()
                         .setTitle(ResourceUtil.getString(R.string.no_media_permission))
                         .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                    dialog.build(childFragmentManager)
+                        .build(childFragmentManager)
                 }
             } else {
                 permissionRequester.requestStoragePermission {
                         if (!it) {
                             // 提示用户到设置中添加权限
-                            var dialog = PermissionDialogBuilder()
+                            PermissionDialogBuilder()
                                 .setTitle(ResourceUtil.getString(R.string.no_media_permission))
                                 .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                            dialog.build(childFragmentManager)
+                                .build(childFragmentManager)
                         }
                     }
                 }

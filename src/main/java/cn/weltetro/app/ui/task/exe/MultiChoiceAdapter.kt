@@ -33,9 +33,9 @@ class MultiChoiceAdapter : RecyclerView.Adapter<MultiChoiceAdapter.ViewHolder>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ViewItemMultiChoiceBinding.inflate(LayoutInflater.from(parent.context)).also {
-            it.root.layoutParams = (ViewGroup.LayoutParams(
+            it.root.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 49.toPxInt()
-            ))
+            )
         }
         return ViewHolder(binding)
     }

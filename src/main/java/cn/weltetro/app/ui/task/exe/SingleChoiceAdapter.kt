@@ -29,9 +29,9 @@ class SingleChoiceAdapter : RecyclerView.Adapter<SingleChoiceAdapter.ViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ViewItemSingleChoiceBinding.inflate(LayoutInflater.from(parent.context)).also {
-            it.root.layoutParams = (ViewGroup.LayoutParams(
+            it.root.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 49.toPxInt()
-            ))
+            )
         }
         return ViewHolder(binding)
     }
