@@ -114,9 +114,9 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     59.toPxInt()
                 )
-                return InViteViewHolder(binding)
+                return InviteViewHolder(binding)
             }
-            TYPE_ADD_MANAGEr -> {
+            TYPE_ADD_MANAGER -> {
                 val binding =
                     ViewAddManagerBinding.inflate(LayoutInflater.from(parent.context))
                 binding.root.layoutParams = ViewGroup.LayoutParams(
@@ -146,8 +146,8 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Invite is checked first, so an invite entry is never typed as add-manager.
         return if (members[position].isInvite()) {
             TYPE_INVITE
-        } else if (members[position].id == ADD_MANAGER_ID) {
-            TYPE_ADD_MANAGEr
+        } else if (members[position].isAddManager()) {
+            TYPE_ADD_MANAGER
         } else {
             TYPE_ITEM_MEMBER
         }
@@ -156,7 +156,7 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
             holder.bindData(members[position])
-        } else if (holder is InViteViewHolder) {
+        } else if (holder is InviteViewHolder) {
             holder.bindData(members[position])
         } else if (holder is AddManagerViewHolder) {
             holder.bindData(members[position])
@@ -173,7 +173,7 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             teamItemView.setOnClickListener {
                 onItemClickListener?.invoke(teamMember)
                 // Modes 2 and 3 allow toggling selection of members
-                if (mode == 2 || mode == 3) {
+                if (mode == TeamMemberItemView.MODE_MASTER_SELECT_EXCHANGE_TARGET || mode == TeamMemberItemView.MODE_MASTER_SELECT_EXCHANGE_MYSELF) {
                     teamItemView.isSelected = !teamItemView.isSelected
                     onItemSelectedListener?.invoke(teamMember, teamItemView.isSelected)
                 }
@@ -185,7 +185,7 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    inner class InViteViewHolder(val binding: ViewInviteMemberBinding) :
+    inner class InviteViewHolder(val binding: ViewInviteMemberBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindData(teamMember: TeamMember) {
             binding.root.setOnClickListener {
@@ -206,10 +206,7 @@ class MemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         private const val TYPE_INVITE = 0
         private const val TYPE_ITEM_MEMBER = 1
-        private const val TYPE_ADD_MANAGEr = 2
-
-        // Sentinel id marking the "add manager" entry
-        private const val ADD_MANAGER_ID = -9223372036854775807L
+        private const val TYPE_ADD_MANAGER = 2
     }
 
 }

@@ -14,6 +14,7 @@ import cn.weltetro.app.model.team.TeamMember
 import cn.weltetro.app.model.team.TeamRole
 import cn.weltetro.app.team.TeamManager
 import cn.weltetro.app.ui.BaseFullScreenDialogFragment
+import cn.weltetro.app.ui.widget.team.TeamMemberItemView
 import cn.weltetro.app.util.AppUtil
 import cn.weltetro.app.util.ResourceUtil
 
@@ -109,7 +110,7 @@ class SelectMemberFragment : BaseFullScreenDialogFragment<FragmentSelectMemberBi
 
             adapter.setSelectedMembers(selectedMembers)
             // 3：多选，2：单选
-            adapter.mode = if (isMultiChoice) 3 else 2
+            adapter.mode = if (isMultiChoice) TeamMemberItemView.MODE_MASTER_SELECT_EXCHANGE_MYSELF else TeamMemberItemView.MODE_MASTER_SELECT_EXCHANGE_TARGET
             titleBar.run {
                 setBackgroundColor(
                     ResourceUtil.getColor(

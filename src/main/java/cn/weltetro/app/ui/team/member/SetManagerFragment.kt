@@ -12,6 +12,7 @@ import cn.weltetro.app.model.team.getTeamCode
 import cn.weltetro.app.team.TeamManager
 import cn.weltetro.app.ui.BaseFullScreenDialogFragment
 import cn.weltetro.app.ui.dialog.DialogUtil
+import cn.weltetro.app.ui.widget.team.TeamMemberItemView
 import cn.weltetro.app.util.ResourceUtil
 import cn.weltetro.app.util.ToastUtil
 import cn.weltetro.app.viewmodel.team.SetManagerViewModel
@@ -39,7 +40,7 @@ class SetManagerFragment : BaseFullScreenDialogFragment<FragmentSetManagerBindin
     // 管理员列表
     private val memberListAdapter: MemberListAdapter by lazy {
         MemberListAdapter().apply {
-            mode = 1
+            mode = TeamMemberItemView.MODE_ALL
         }
     }
     // 团队信息
