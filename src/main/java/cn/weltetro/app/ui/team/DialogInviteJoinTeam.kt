@@ -54,12 +54,11 @@ class DialogInviteJoinTeam : BaseBottomSheetDialog<DialogInviteJoinTeamBinding>(
             }
             it.btnJoin.setText(ResourceUtil.getString(btnRes))
 
-            val string = ResourceUtil.getString(R.string.invite_you_join_team)
+            val teamNameFormat = ResourceUtil.getString(R.string.invite_you_join_team)
 
-            val detail = teamInfo
-            it.tvUserName.text = detail?.teamCreatorName
-            it.tvTeamName.text = String.format(string, detail?.teamName)
-            it.ivAvatar.loadAvatar(detail?.teamCreatorName, detail?.teamCreatorAvatar)
+            it.tvUserName.text = teamInfo?.teamCreatorName
+            it.tvTeamName.text = String.format(teamNameFormat, teamInfo?.teamName)
+            it.ivAvatar.loadAvatar(teamInfo?.teamCreatorName, teamInfo?.teamCreatorAvatar)
 
             it.btnJoin.setOnClickListener {
                 if (AccountManager.isLogin()) {

@@ -47,15 +47,15 @@ class InviteByPhoneFragment : BaseBottomSheetDialog<FragmentInviteByPhoneBinding
     }
 
     override fun FragmentInviteByPhoneBinding.initView(savedInstanceState: Bundle?) {
-        binding.let { it ->
+        binding.let { viewBinding ->
 
-            SoftKeyboardUtil.showSoftKeyboard(it.etInput)
+            SoftKeyboardUtil.showSoftKeyboard(viewBinding.etInput)
 
-            it.titleBar.setOnBackClickListener {
+            viewBinding.titleBar.setOnBackClickListener {
                 dismissAllowingStateLoss()
             }
 
-            it.etInput.addTextChangedListener(object : TextWatcher {
+            viewBinding.etInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -70,20 +70,20 @@ class InviteByPhoneFragment : BaseBottomSheetDialog<FragmentInviteByPhoneBinding
                     // Exactly 11 characters marks the button as selected. Any other length,
                     // including empty, clears it.
                     if (s.toString().length == 11) {
-                        it.btnAdd.isSelected = true
+                        viewBinding.btnAdd.isSelected = true
                     } else {
-                        it.btnAdd.isSelected = false
+                        viewBinding.btnAdd.isSelected = false
                     }
                 }
             })
 
             // Nothing is sent when teamInfo is null. Otherwise the current input text is sent as
             // typed.
-            it.btnAdd.setOnClickListener {
+            viewBinding.btnAdd.setOnClickListener {
                 teamInfo?.let { team ->
                     lifecycleScope.launch {
                         LazyNetworkServiceImpl.getInstance()
-                            .inviteByPhone(team.getTeamCode(), it.etInput.text.toString()).collect {
+                            .inviteByPhone(team.getTeamCode(), viewBinding.etInput.text.toString()).collect {
                                 if (it.isSuccessful()) {
                                     ToastUtil.show(R.string.invite_by_phone_success_tip)
                                     dismissAllowingStateLoss()

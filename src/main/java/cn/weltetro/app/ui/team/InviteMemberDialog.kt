@@ -19,7 +19,7 @@ class InviteMemberDialog : BaseBottomSheetDialog<DialogInviteBinding>() {
 
     private var teamInfo: TeamInfo? = null
 
-    fun setTeamNumber(team: TeamInfo) {
+    fun setTeamInfo(team: TeamInfo) {
         this.teamInfo = team
     }
 
@@ -59,7 +59,7 @@ class InviteMemberDialog : BaseBottomSheetDialog<DialogInviteBinding>() {
     companion object {
         fun open(fragmentManager: FragmentManager, team: TeamInfo) {
             val dialog = InviteMemberDialog().apply {
-                this.setTeamNumber(team)
+                this.setTeamInfo(team)
             }
             dialog.show(fragmentManager, "InviteMemberDialog")
         }

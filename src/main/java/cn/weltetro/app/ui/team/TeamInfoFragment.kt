@@ -103,8 +103,7 @@ class TeamInfoFragment : BaseBottomSheetDialog<FragmentTeamInfoBinding>() {
                     }
                 }
             }
-            val teamCode = teamInfo.teamCode
-            TeamManager.getTeamMaster(teamCode ?: "") { member ->
+            TeamManager.getTeamMaster(teamInfo.teamCode ?: "") { member ->
                 AppUtil.runOnUIThread {
                     binding.tvMemberName.text = member?.userName
                 }
