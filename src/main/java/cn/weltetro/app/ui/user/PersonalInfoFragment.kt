@@ -88,10 +88,9 @@ class PersonalInfoFragment : BaseFragment() {
             // When this holds, only the no-permission dialog is shown; neither a request nor the
             // picker opens.
             if (permissionRequester.needShowStoragePermission()) {
-                val dialog =
-                    PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
+                PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
                         .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                dialog.build(childFragmentManager)
+                        .build(childFragmentManager)
                 return@setOnClickListener
             }
             if (permissionRequester.storagePermissionOK(GlobalVar.application)) {
@@ -327,10 +326,9 @@ class PersonalInfoFragment : BaseFragment() {
             // An empty result array is treated as a denial; only the first permission's result is
             // checked.
             if ((grantResults.size == 0) || (grantResults[0] == PackageManager.PERMISSION_DENIED)) {
-                val dialog =
-                    PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
+                PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
                         .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                dialog.build(childFragmentManager)
+                        .build(childFragmentManager)
             } else {
                 showChangeAvatar()
             }
@@ -352,7 +350,7 @@ class PersonalInfoFragment : BaseFragment() {
                 // Only API 29 and below request the legacy read/write pair here, with the same
                 // request code checked in onRequestPermissionsResult; newer versions only get the
                 // explanation dialog.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     requestPermissions(
                         arrayOf(
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -360,18 +358,16 @@ class PersonalInfoFragment : BaseFragment() {
                         ), STORAGE_PERMISSION_REQUEST_CODE
                     )
                 } else {
-                    val dialog =
-                        PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
+                    PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
                             .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                    dialog.build(childFragmentManager)
+                            .build(childFragmentManager)
                 }
             } else {
                 permissionRequester.requestStoragePermission { isGranted ->
                     if (!isGranted) {
-                        val dialog =
-                            PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
+                        PermissionDialogBuilder().setTitle(ResourceUtil.getString(R.string.no_media_permission))
                                 .setContent(ResourceUtil.getString(R.string.request_media_permission))
-                        dialog.build(childFragmentManager)
+                                .build(childFragmentManager)
                         return@requestStoragePermission
                     }
                     showChangeAvatar()
