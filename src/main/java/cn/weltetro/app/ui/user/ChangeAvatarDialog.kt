@@ -18,7 +18,6 @@ import cn.weltetro.app.util.LogWrapper
 import cn.weltetro.app.util.ToastUtil
 import cn.weltetro.app.viewmodel.AvatarNameViewModel
 import java.util.UUID
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
@@ -47,19 +46,18 @@ class ChangeAvatarDialog(
      */
     private val pictureLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.GetContent()
-    ) { use_uri ->
-        use_uri?.apply {
-            val uri = this
+    ) { pickedUri ->
+        pickedUri?.let { uri ->
             // Try read + persistable access first, fall back to plain read access
             try {
                 GlobalVar.application.grantUriPermission(
-                    GlobalVar.application.getPackageName(),
+                    GlobalVar.application.packageName,
                     uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                 )
             } catch (e: IllegalArgumentException) {
                 GlobalVar.application.grantUriPermission(
-                    GlobalVar.application.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    GlobalVar.application.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             } catch (e: SecurityException) {
                 LogWrapper.e(TAG, "grantUriPermission error=$e")
@@ -67,7 +65,7 @@ class ChangeAvatarDialog(
             // A failure here is only logged; the upload still goes ahead using whatever read
             // access the picker granted.
             try {
-                GlobalVar.application.getContentResolver()
+                GlobalVar.application.contentResolver
                     .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } catch (e: SecurityException) {
                 LogWrapper.e(TAG, "takePersistableUriPermission error=$e")
@@ -77,32 +75,32 @@ class ChangeAvatarDialog(
                 // "image/avatar_<uuid>.jpg".
                 val fileName = "avatar_${UUID.randomUUID()}.jpg"
                 LogWrapper.i(TAG, "uploadUri fileName=$fileName")
-                var mLoadingDialog: LoadingDialog? = null
+                var loadingDialog: LoadingDialog? = null
                 // parentFragmentManager is only reachable while attached, so a detached sheet
                 // uploads without a loading dialog.
                 if (isAdded) {
-                    mLoadingDialog = DialogUtil.showLoadingDialog(parentFragmentManager)
+                    loadingDialog = DialogUtil.showLoadingDialog(parentFragmentManager)
                 }
-                val ossResult: CloudUploadResult = CloudManager.uploadUri("image/$fileName", uri)
+                val uploadResult: CloudUploadResult = CloudManager.uploadUri("image/$fileName", uri)
                 // On failure the sheet stays open, so the user can pick another image.
-                if (!ossResult.isSuccess()) {
-                    mLoadingDialog?.dismissAllowingStateLoss()
+                if (!uploadResult.isSuccess()) {
+                    loadingDialog?.dismissAllowingStateLoss()
                     ToastUtil.show(R.string.fail_to_update_avatar)
-                    LogWrapper.e(TAG, "uploadUri error=${ossResult.clientException?.message}")
+                    LogWrapper.e(TAG, "uploadUri error=${uploadResult.clientException?.message}")
                     return@launch
                 }
                 // The current name is sent back unchanged so only the avatar changes. If the
                 // result is false, the sheet stays open.
-                viewModel?.updateAvatarAndName(viewModel.name, ossResult.url)?.collect(FlowCollector {
+                viewModel?.updateAvatarAndName(viewModel.name, uploadResult.url)?.collect {
                     if (it) {
-                        onUpdateCallback(ossResult.url)
-                        mLoadingDialog?.dismissAllowingStateLoss()
+                        onUpdateCallback(uploadResult.url)
+                        loadingDialog?.dismissAllowingStateLoss()
                         this@ChangeAvatarDialog.dismissAllowingStateLoss()
                     } else {
                         ToastUtil.show(R.string.fail_to_update_avatar)
-                        mLoadingDialog?.dismissAllowingStateLoss()
+                        loadingDialog?.dismissAllowingStateLoss()
                     }
-                })
+                }
             }
         }
     }

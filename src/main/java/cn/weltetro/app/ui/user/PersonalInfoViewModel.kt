@@ -33,10 +33,10 @@ class PersonalInfoViewModel : AvatarNameViewModel() {
 
     suspend fun getUserInfo(): Flow<UserInfo?> =
         flow {
-            val flow = NetworkServiceImpl.instance.getUserInfo()
+            val userInfoFlow = NetworkServiceImpl.instance.getUserInfo()
             //更新个人信息、通知页面
-            (flow.firstOrNull()?.data)?.let { AccountManager.notifyUserInfoChanged(it) }
-            emit(flow.firstOrNull()?.data)
+            userInfoFlow.firstOrNull()?.data?.let { AccountManager.notifyUserInfoChanged(it) }
+            emit(userInfoFlow.firstOrNull()?.data)
         }
 
 }
