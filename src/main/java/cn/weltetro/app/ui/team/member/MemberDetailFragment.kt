@@ -106,8 +106,7 @@ class MemberDetailFragment : BaseFullScreenDialogFragment<FragmentMemberDetailBi
         lifecycleScope.launch {
             viewModel.nextPageTaskList.collect {
                 if (it.isOk()) {
-                    val list = it.data
-                    list?.apply {
+                    it.data?.apply {
                         adapter.setData(this)
                     }
                 } else {
