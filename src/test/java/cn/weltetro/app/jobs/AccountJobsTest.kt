@@ -2,6 +2,7 @@ package cn.weltetro.app.jobs
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -64,7 +65,7 @@ class AccountJobsTest : BackendTest() {
         // A wrong code is refused and the screen stays.
         screen.requireViewById<EditText>(R.id.aet_verify_code).setText("000000x")
         screen.requireViewById<View>(R.id.tv_done).performClick()
-        Thread.sleep(500); waitUntil { true }
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!screen.isFinishing)
 
         screen.requireViewById<EditText>(R.id.aet_verify_code).setText(server.lastCode(phone))

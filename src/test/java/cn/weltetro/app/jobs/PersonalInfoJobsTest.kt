@@ -2,6 +2,7 @@ package cn.weltetro.app.jobs
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -55,7 +56,7 @@ class PersonalInfoJobsTest : BackendTest() {
         assertEquals("小王", AccountManager.personalInfo?.username)
         // The server refuses an empty name: the dialog stays and the local name is kept.
         val refused = rename("")
-        Thread.sleep(300); waitUntil { true }
+        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         assertTrue(refused.isAdded)
         assertEquals("小王", AccountManager.personalInfo?.username)
         refused.dismissNow()
