@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import cn.weltetro.app.GlobalVar
 import cn.weltetro.app.datastore.DataStoreHelper
 import cn.weltetro.app.login.onekey.OneKeyLogin
-import cn.weltetro.app.model.User
 import cn.weltetro.app.model.UserInfo
 import cn.weltetro.app.model.network.BaseResponse
 import cn.weltetro.app.model.network.LoginWithPhoneResponseData
@@ -141,11 +140,6 @@ object LoginHelper {
                     NetworkServiceImpl.getInstance().getUserInfo().collect { result ->
                         try {
                             if (result.isSuccessful()) {
-                                val user = User(
-                                    accessToken,
-                                    response.getData<LoginWithPhoneResponseData>()?.username,
-                                    result.getData<UserInfo>()?.avatar ?: "",
-                                )
                                 val isSameUser = AccountManager.isSameUser(result.getData<UserInfo>()!!)
                                 // Cached team data belongs to the previous account and is dropped
                                 // when a different user logs in.
@@ -159,17 +153,9 @@ object LoginHelper {
                                 AccountManager.notifyLoginStatusChanged(loginStatus)
                                 loginSuccessListener?.invoke()
                                 loginSuccessListener = null
-                            } else {
-
-                                User(
-                                    accessToken, response.getData<LoginWithPhoneResponseData>()?.username, ""
-                                )
                             }
                         } catch (e: Exception) {
                             LogWrapper.e("LoginHelper", "handleLoginResult error", e)
-                            User(
-                                accessToken, response.getData<LoginWithPhoneResponseData>()?.username, ""
-                            )
                         }
                     }
                 }
