@@ -222,7 +222,7 @@ class LoginWithPhoneFragment : BaseFragment() {
     fun bindPhone() {
         lifecycleScope.launch {
             //微信授权登录后绑定手机号
-            viewModel.bindPhoneByOneKey(
+            viewModel.bindPhoneToWeChat(
                 LoginType.WeChat.type,
                 binding.aetPhone.text.toString(),
                 binding.aetVerifyCode.text.toString(),

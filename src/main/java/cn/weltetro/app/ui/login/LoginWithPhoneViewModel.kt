@@ -40,10 +40,10 @@ class LoginWithPhoneViewModel : ViewModel() {
      * Emits into the same loginResult as phone login, so collectors cannot tell the two sources
      * apart by flow.
      */
-    suspend fun bindPhoneByOneKey(loginType: Int, phone: String, vericode: String, code: String) {
+    suspend fun bindPhoneToWeChat(loginType: Int, phone: String, vericode: String, code: String) {
         networkService.bindPhoneToWeChat(loginType, phone, vericode, code)
             .collect {
-                LogWrapper.d(TAG, "bindPhoneByOneKey result: $it")
+                LogWrapper.d(TAG, "bindPhoneToWeChat result: $it")
                 loginResult.emit(it)
             }
     }
