@@ -1,6 +1,7 @@
 package cn.weltetro.app.ui.dialog
 
 import android.os.Bundle
+import android.text.format.DateUtils
 import cn.weltetro.app.databinding.DialogCalendarBinding
 import cn.weltetro.app.ui.BaseBottomSheetDialog
 import com.androidx.widget.CalendarView
@@ -11,10 +12,9 @@ class CalendarDialog : BaseBottomSheetDialog<DialogCalendarBinding>() {
 
     private var onDateSetListener: (Long, Long) -> Unit = { _, _ -> }
     /**
-     * 86,400,000 ms per day × 31 = 2,678,400,000. The L makes the product a Long, because the
-     * result is larger than Int can hold.
+     * 31 days in milliseconds.
      */
-    private val day31 = 24 * 60 * 60 * 1000 * 31L
+    private val day31 = DateUtils.DAY_IN_MILLIS * 31
     private var startDate = System.currentTimeMillis()
     private var endDate = System.currentTimeMillis()
     private var currentMonth: Int = 0
