@@ -152,8 +152,6 @@ class QuickTaskFragment : BaseFragment() {
             PersonalInfoActivity.open(false)
         }
 
-        binding.tvNick.isVisible = !AccountManager.isLogin()
-
         //登录
         binding.tvNick.setOnClickListener {
             LoginHelper.startLoginActivity()
@@ -410,8 +408,7 @@ class QuickTaskFragment : BaseFragment() {
     // 刷新团队
     fun refreshTeam() {
         // 登录后才要显示团队信息
-        val loginStatus = AccountManager.loginStatus
-        if (loginStatus.isLogin() && TeamManager.getTeamList().isNotEmpty()) {
+        if (AccountManager.loginStatus.isLogin() && TeamManager.getTeamList().isNotEmpty()) {
             binding.clTeamName.isVisible = true
             binding.itCreateTeam.visibility = View.INVISIBLE
             binding.itJoinTeam.visibility = View.INVISIBLE

@@ -76,8 +76,7 @@ class PersonalInfoFragment : BaseFragment() {
         binding.ivBack.setOnClickListener {
             // Back does nothing until a user name has been saved, so the screen can't be left
             // without one.
-            val isUserNameSaved = DataStoreHelper.isUserNameSaved()
-            if (isUserNameSaved) {
+            if (DataStoreHelper.isUserNameSaved()) {
                 requireActivity().finish()
             }
         }
