@@ -152,20 +152,16 @@ class DirectionLayout(context: Context, attributeSet: AttributeSet?) :
                         angleChanged = false
                 }
                 val child = getChildAt(0) ?: return
-                val finalTop: Int
-                var finalLeft: Int
-                var finalRight: Int
-                val heightSize: Int
 
                 // 子控件在水平和垂直方向上居中
                 val widthSize = child.measuredWidth
-                heightSize = child.measuredHeight
+                val heightSize = child.measuredHeight
                 // Centres the child and ignores its margins. For a 620x300 child in a 300x620
                 // parent this gives left -160 and top 160, so the child extends past the parent's
                 // sides.
-                finalLeft = (width - widthSize) / 2
-                finalTop = (height - heightSize) / 2
-                finalRight = finalLeft + widthSize
+                val finalLeft = (width - widthSize) / 2
+                val finalTop = (height - heightSize) / 2
+                val finalRight = finalLeft + widthSize
                 child.layout(finalLeft, finalTop, finalRight, finalTop + heightSize)
         }
 
