@@ -15,9 +15,9 @@ object CloudManager {
      * Every exception but cancellation is logged and returned as httpCode -1; cancellation is
      * rethrown, so the caller stops.
      */
-    suspend fun uploadUri(bucket: String, uri: Uri): CloudUploadResult {
+    suspend fun uploadUri(cosPath: String, uri: Uri): CloudUploadResult {
         return try {
-            cosCloud.uploadUri(bucket, uri)
+            cosCloud.uploadUri(cosPath, uri)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -26,13 +26,13 @@ object CloudManager {
         }
     }
 
-    suspend fun uploadBitmap(bucket: String, bitmap: Bitmap): CloudUploadResult {
+    suspend fun uploadBitmap(cosPath: String, bitmap: Bitmap): CloudUploadResult {
         return try {
             val output = ByteArrayOutputStream()
             // JPEG at quality 80 drops any alpha channel.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output)
             val bytes = output.toByteArray()
-            cosCloud.uploadByteArray(bucket, bytes)
+            cosCloud.uploadByteArray(cosPath, bytes)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -41,11 +41,11 @@ object CloudManager {
         }
     }
 
-    suspend fun uploadString(bucket: String, string: String): CloudUploadResult {
+    suspend fun uploadString(cosPath: String, string: String): CloudUploadResult {
         return try {
             // Uses Kotlin's default UTF-8 encoding.
             val bytes = string.toByteArray()
-            cosCloud.uploadByteArray(bucket, bytes)
+            cosCloud.uploadByteArray(cosPath, bytes)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
