@@ -34,12 +34,6 @@ object IntentUtil {
         }
         val extinfo = intent.getStringExtra("extinfo")
         LogWrapper.d("IntentUtil", "extinfo=$extinfo")
-        extinfo?.let {
-            try {
-                JSONObject(it)
-            } catch (e: Exception) {
-            }
-        }
     }
 
     fun joinTeamFromWx(extinfo: String) {
