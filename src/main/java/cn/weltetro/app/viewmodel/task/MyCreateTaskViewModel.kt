@@ -1,5 +1,6 @@
 package cn.weltetro.app.viewmodel.task
 
+import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import cn.weltetro.app.R
 import cn.weltetro.app.login.AccountManager
@@ -28,7 +29,7 @@ class MyCreateTaskViewModel(val adapter: ICreateTaskAdapter) : ViewModel() {
      * Placeholder only; replaced with the current time whenever the today cursor is "-1", before
      * any request uses it.
      */
-    private var todayTimestamp: Long = System.currentTimeMillis() - 24 * 60 * 60 * 1000
+    private var todayTimestamp: Long = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS
 
     // The team and login refreshes at start overlap; one at a time, so a later one's reset cursors
     // are not overwritten by an earlier one's last page (which left the executing tab empty).
