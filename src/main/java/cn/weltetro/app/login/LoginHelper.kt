@@ -131,9 +131,7 @@ object LoginHelper {
                     DataStoreHelper.saveUserName(username)
                 }
 
-                val cid = AppUtil.cid
-
-                NetworkServiceImpl.getInstance().bindGeTui(cid)
+                NetworkServiceImpl.getInstance().bindGeTui(AppUtil.cid)
                 // This runs in the background, so the method returns true before it completes; the
                 // listener fires only if user info loads.
                 GlobalScope.launch {

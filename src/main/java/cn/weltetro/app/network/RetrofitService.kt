@@ -77,11 +77,9 @@ object RetrofitService {
                 //添加公共的Header
                 if (headers.isNotEmpty()) {
                     for (entry in headers.entries) {
-                        val key = entry.key
-                        val value = entry.value
                         // addHeader appends, so a key already present on the request is sent
                         // twice.
-                        builder.addHeader(key, value)
+                        builder.addHeader(entry.key, entry.value)
                     }
                 }
                 val newRequest: Request = builder.build()

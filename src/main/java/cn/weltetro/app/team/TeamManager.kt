@@ -225,8 +225,7 @@ object TeamManager {
     }
 
     fun deleteTeamMember(teamCode: String, member: TeamMember) {
-        val currentMembers = teamMembers[teamCode]
-        currentMembers?.apply {
+        teamMembers[teamCode]?.apply {
             // Removal depends on TeamMember equality, so the passed instance must match a cached
             // entry.
             remove(member)

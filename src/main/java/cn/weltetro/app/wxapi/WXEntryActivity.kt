@@ -41,8 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogWrapper.d(TAG, "onReq: $baseReq")
         // Message shown from WeChat carries the team invite info in messageExt
         if (baseReq?.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && baseReq is ShowMessageFromWX.Req) {
-            val wxMediaMessage = baseReq.message
-            val info = wxMediaMessage.messageExt
+            val info = baseReq.message.messageExt
             LogWrapper.d(TAG, "onReq: $info")
 
             info?.let { IntentUtil.joinTeamFromWx(it) }
