@@ -79,7 +79,7 @@ object DownloadManager {
     }
 
 
-    fun createUnsafeSSLSocketFactory(): SSLSocketFactory {
+    fun createDefaultSSLSocketFactory(): SSLSocketFactory {
         val sslContext = SSLContext.getInstance("SSL")
         // Server certificates are checked against the system trust store. Each call builds a new
         // context.
