@@ -43,11 +43,7 @@ class ExportFragment : BaseFragment() {
 
     //存储点击起始时间戳
     private var startClickTimestamp = 0L
-    /**
-     * 24 × 60 × 60 × 1000 ms.
-     */
-    private val oneDayInMis = DateUtils.DAY_IN_MILLIS
-    private val day7 = oneDayInMis * 7
+    private val day7 = DateUtils.DAY_IN_MILLIS * 7
 
     private val calendar = Calendar.getInstance(Locale.CHINA)
     private var isPageLoadFinished = false
@@ -197,7 +193,7 @@ class ExportFragment : BaseFragment() {
                     setTaskName(this@ExportFragment.taskName)
                     setDate(
                         this@ExportFragment.startDate,
-                        DateFormatter.getStartTimestampOfDay(this@ExportFragment.endDate + oneDayInMis)
+                        DateFormatter.getStartTimestampOfDay(this@ExportFragment.endDate + DateUtils.DAY_IN_MILLIS)
                     )
                 }.show(childFragmentManager, "ExportDialog")
             }
@@ -236,7 +232,7 @@ class ExportFragment : BaseFragment() {
                     "token" to AccountManager.getAccessToken(),
                     "teamCode" to TeamManager.currentTeamCode,
                     "startTime" to DateFormatter.getStartTimestampOfDay(startDate),
-                    "endTime" to DateFormatter.getStartTimestampOfDay(endDate + oneDayInMis),
+                    "endTime" to DateFormatter.getStartTimestampOfDay(endDate + DateUtils.DAY_IN_MILLIS),
                     "taskName" to taskName
             )
             // The token is left out of the log.
@@ -251,7 +247,7 @@ class ExportFragment : BaseFragment() {
                         "token" to AccountManager.getAccessToken(),
                         "teamCode" to TeamManager.currentTeamCode,
                         "startTime" to DateFormatter.getStartTimestampOfDay(startDate),
-                        "endTime" to DateFormatter.getStartTimestampOfDay(endDate + oneDayInMis),
+                        "endTime" to DateFormatter.getStartTimestampOfDay(endDate + DateUtils.DAY_IN_MILLIS),
                         "taskName" to taskName
                 )
                 LogWrapper.d("ExportFragment", "wait PageLoad finished,filters: ${params - "token"}")
