@@ -50,11 +50,10 @@ object BitmapHandler {
     /**
      * 计算出水印在原图上的bounds
      * @param targetView 预览上的水印
-     * @param bitmap 原图
      * @param scale 预览图展示时的缩放倍数
      * @return 水印在原图中的bounds
      */
-    fun getDestRect(targetView: View, bitmap: Bitmap, scale: Float): RectF {
+    fun getDestRect(targetView: View, scale: Float): RectF {
 
         // Hit rect is in parent coordinates; scaling about the origin maps (10,20,110,60) at scale
         // 2 to (20,40,220,120).
@@ -92,7 +91,7 @@ object BitmapHandler {
             val scale = if(previewWidthScale > previewHeightScale) previewHeightScale else previewWidthScale
             val template = getBmpByView(maskView, scale)
 
-            val destRect = getDestRect(maskView, bitmap, scale)
+            val destRect = getDestRect(maskView, scale)
 
             // A null source rect stretches the whole template into destRect.
             canvas.drawBitmap(template, null, destRect, Paint())
